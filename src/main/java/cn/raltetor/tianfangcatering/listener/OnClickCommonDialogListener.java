@@ -1,0 +1,9 @@
+package cn.raltetor.tianfangcatering.listener;
+
+public interface OnClickCommonDialogListener {
+
+    /**
+     * Called with no arguments when the dialog's confirm action fires.
+     */
+    void onConfirmListener();
+}
