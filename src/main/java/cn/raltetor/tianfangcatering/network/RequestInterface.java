@@ -38,6 +38,7 @@ import cn.raltetor.tianfangcatering.module.activities.paychoose.PayOrderNoBean;
 import cn.raltetor.tianfangcatering.module.activities.paychoose.PayQrCodeBean;
 import cn.raltetor.tianfangcatering.module.activities.paychoose.PaymentReqInfo;
 import cn.raltetor.tianfangcatering.module.activities.paychoose.WechatPayBean;
+import cn.raltetor.tianfangcatering.module.activities.paymentdetail.PaymentDetailBean;
 import cn.raltetor.tianfangcatering.module.activities.paymentlist.OrderDetailBean;
 import cn.raltetor.tianfangcatering.module.activities.paymentlist.PaymentListBean;
 import cn.raltetor.tianfangcatering.module.activities.questionfeedback.QuestionSubmitBean;
@@ -264,6 +265,10 @@ public interface RequestInterface {
     // 获取微信token
     @GET("parent/account/wechat_token")
     Observable<WechatAccessTokenBean> gWechatAccessToken(@Query("code") String code);
+
+    // 缴费详情
+    @GET("parent/payment/pay_detail")
+    Observable<PaymentDetailBean> gPayDetail(@Query("billPaymentOrderID") String billPaymentOrderID, @Query("studentID") String studentID);
 
     // 历史账单
     @GET("parent/payment/my_pay_list")

@@ -11,6 +11,7 @@ import cn.raltetor.tianfangcatering.dialog.SingleDialog;
 import cn.raltetor.tianfangcatering.listener.OnClickCommonDialogListener;
 import cn.raltetor.tianfangcatering.module.activities.login.LoginActivity;
 import cn.raltetor.tianfangcatering.module.activities.mealrecords.LeaveApplyActivity;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -515,6 +516,30 @@ public class StatusCodeUtil {
                 ToastCommon.toast(activity, R.string.request_exception);
                 break;
         }
+    }
+
+    /**
+     * For screens whose replies carry the server's own message (alert). Ends the refresh state
+     * like the overload above and handles an expired token (400001) the same way. Returns true
+     * when the code is an error whose alert the caller should show; false when there is nothing
+     * left to show: success, the expired token (its dialog is up), or an error without an alert,
+     * which gets the generic message here.
+     */
+    public static boolean alertStatusCode(Activity activity, int code, String alert) {
+        if (activity instanceof MVPBaseActivity)
+            ((MVPBaseActivity) activity).onRefreshAndLoadMoreFailure(null);
+        if (code == HttpResponseCode.STATUS_OK) {
+            return false;
+        }
+        if (code == HttpResponseCode.STATUS_TOKEN) {//token已经过期
+            logout(activity);
+            return false;
+        }
+        if (alert == null || alert.trim().length() == 0) {
+            ToastCommon.toast(activity, R.string.request_exception);
+            return false;
+        }
+        return true;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.listener.OnItemClickArticleListRVListener;
+import cn.raltetor.tianfangcatering.module.fragments.health.ArticleListByChannelBean;
 
 import com.bumptech.glide.Glide;
 

@@ -21,6 +21,7 @@ import cn.raltetor.tianfangcatering.base.MyApplication;
 import cn.raltetor.tianfangcatering.listener.OnItemClickArticleListRVListener;
 import cn.raltetor.tianfangcatering.module.activities.articledetail.ArticleDetailActivity;
 import cn.raltetor.tianfangcatering.module.activities.main.MainActivity;
+import cn.raltetor.tianfangcatering.module.fragments.health.ArticleListByChannelBean;
 import cn.raltetor.tianfangcatering.network.ExecuteHttpManger;
 import cn.raltetor.tianfangcatering.network.NetworkCallback;
 import cn.raltetor.tianfangcatering.network.RequestInterface;

@@ -520,7 +520,7 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
             }
         }
         final int finalType = type;
-        OptionsPickerView<Object> pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView<ProvinceBean> pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置

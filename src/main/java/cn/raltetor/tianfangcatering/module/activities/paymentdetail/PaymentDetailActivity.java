@@ -14,10 +14,10 @@ import butterknife.OnClick;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.base.mvp.MVPBaseActivity;
+import cn.raltetor.tianfangcatering.module.activities.paychoose.PayChooseActivity;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.StringUtil;
 import cn.raltetor.tianfangcatering.utils.ToastCommon;
-import cn.raltetor.tianfangcatering.wxapi.WXEntryActivity;
 
 /**
  * Shows one payment order for one student, with a pay button while the order is unpaid.
@@ -254,7 +254,7 @@ public class PaymentDetailActivity extends MVPBaseActivity<PaymentDetailContract
                 finish();
                 break;
             case R.id.paybt_tv:
-                Intent intent = new Intent(this, WXEntryActivity.class);
+                Intent intent = new Intent(this, PayChooseActivity.class);
                 intent.putExtra("billPaymentOrderID",mBillPaymentOrderID);
                 // The payment screen gets the same trimmed amount text that is shown here.
                 intent.putExtra("payableAmount",subZeroAndDot(mPaymentDetailBeanData.getPayableAmount()));

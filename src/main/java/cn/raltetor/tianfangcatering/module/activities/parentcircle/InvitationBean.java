@@ -1,0 +1,26 @@
+package cn.raltetor.tianfangcatering.module.activities.parentcircle;
+
+/**
+ * Result of inviting a parent (gInvitation).
+ */
+public class InvitationBean {
+
+    private int code;
+    private String alert;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getAlert() {
+        return alert;
+    }
+
+    public void setAlert(String alert) {
+        this.alert = alert;
+    }
+}
