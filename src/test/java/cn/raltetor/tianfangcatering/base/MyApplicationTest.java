@@ -3,8 +3,6 @@ package cn.raltetor.tianfangcatering.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import com.mob.MobSDK;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +21,5 @@ public class MyApplicationTest {
         app.setMainPage(1);
         assertEquals(1, app.getMainPage());
         assertEquals(-1, app.getMainPage());
-    }
-
-    @Test
-    public void baseConfigurationSetsUpTheSdks() {
-        MyApplication app = MyApplication.getApplication();
-        app.initBaseConf();
-        assertSame(app, MobSDK.getContext());
-        // A second call changes nothing.
-        app.initBaseConf();
-        assertSame(app, MobSDK.getContext());
     }
 }

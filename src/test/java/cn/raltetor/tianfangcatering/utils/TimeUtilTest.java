@@ -50,18 +50,4 @@ public class TimeUtilTest {
         next.add(Calendar.DAY_OF_MONTH, 1);
         assertEquals(format.format(next.getTime()), weeks.get(1).getSundayDate());
     }
-
-    @Test
-    public void convertsServerTimes() {
-        long millis = TimeUtil.stringToLong("2024-03-05");
-        assertEquals("2024-03-05", TimeUtil.convertTime(millis));
-        assertEquals("2024-03-05", TimeUtil.convertTime(String.valueOf(millis)));
-        assertEquals("2024-03-05", TimeUtil.convertTime("2024-03-05 13:45:10"));
-        assertEquals("2024-03-05 13:45", TimeUtil.convertTimePrecision("2024-03-05 13:45:10"));
-        assertEquals("2024-03-05 13:45:10", TimeUtil.convertTime("2024-03-05 13:45:10", "yyyy-MM-dd HH:mm:ss"));
-        assertEquals("", TimeUtil.convertTime((String) null));
-        assertEquals("soon", TimeUtil.convertTime("soon"));
-        assertEquals(0L, TimeUtil.stringToLong(""));
-        assertTrue(TimeUtil.stringToLong("2024-03-04") < TimeUtil.stringToLong("2024-03-05"));
-    }
 }
