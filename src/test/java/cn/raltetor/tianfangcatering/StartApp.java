@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * LaunchActivity from the manifest, the app runs on its own for a while (-Dstart.seconds, default
  * 10), each screen it opens is started in turn, and a PNG of every screen and dialog it shows is
  * saved under target/screens. The backend is -Dtianfang.baseOnlineUrl when given (the stub
- * server started by the README's command), else the stub server in-process.
+ * server started by the README's command), else the stub server in-process on the build's port.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +40,8 @@ public class StartApp {
 
     @Test
     public void start() throws IOException {
-        if (System.getProperty("tianfang.baseOnlineUrl") == null) {
+        String url = System.getProperty("tianfang.baseOnlineUrl");
+        if (url == null || url.endsWith(":" + System.getProperty("stub.port"))) {
             TestBackend.server();
         }
         mDir.mkdirs();

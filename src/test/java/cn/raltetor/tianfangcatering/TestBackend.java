@@ -14,8 +14,8 @@ import cn.raltetor.tianfangcatering.utils.SPUtil;
 import stubserver.CateringServer;
 
 /**
- * The stub catering server for the tests, started once per class loader; the app's
- * {@code AppConfig.BASE_ONLINE_URL} setting points at it. {@link #login} signs a parent in through
+ * The stub catering server for the tests, started once per class loader on the port the build
+ * reserved, where the app's {@code AppConfig.BASE_ONLINE_URL} setting points. {@link #login} signs a parent in through
  * the app's own network layer as the login screen does, so the cookie jar stores the session.
  */
 public final class TestBackend {
@@ -30,11 +30,14 @@ public final class TestBackend {
     private TestBackend() {
     }
 
+    /** On the port that the build reserved (stub.port), where the app's setting points. */
     public static synchronized CateringServer server() {
         if (sServer == null) {
-            sServer = new CateringServer(0, "stubs/server/catering-data.json");
+            sServer = new CateringServer(Integer.getInteger("stub.port", 0), "stubs/server/catering-data.json");
             sServer.start();
-            System.setProperty("tianfang.baseOnlineUrl", sServer.baseUrl());
+            if (System.getProperty("tianfang.baseOnlineUrl") == null) {
+                System.setProperty("tianfang.baseOnlineUrl", sServer.baseUrl());
+            }
         }
         return sServer;
     }
