@@ -77,8 +77,6 @@ public class TodayFragment extends Fragment implements OnBannerListener{
         LayoutInflater factory = LayoutInflater.from(container.getContext());
         View view = factory.inflate(R.layout.fragment_toady, null );
 
-        ButterKnife.inject(this,view);
-
         if (mIndicatorsLl!=null){
             mIndicatorsLl.removeAllViews();
         }
@@ -101,6 +99,9 @@ public class TodayFragment extends Fragment implements OnBannerListener{
         if (articleData!=null)
             articleData = null;
 
+        // Bound after the cleanup above, which is meant for the old views: the new banner view
+        // keeps its auto-play handler.
+        ButterKnife.inject(this,view);
         initBanner();
         mMenuBannerView.setOnBannerListener(this);
 
