@@ -201,6 +201,7 @@ public class ChildInfoActivity extends MVPBaseActivity<ChildInfoContract.View, C
     public static String subZeroAndDot(String s) {
         String amount = "";
         if (!StringUtil.isEmptyWithString(s)) {
+            amount = s;
             if (s.indexOf(".") > 0) {
                 s = s.replaceAll("0+?$", "");//去掉多余的0
                 amount = s.replaceAll("[.]$", "");//如最后一位是.则去掉
