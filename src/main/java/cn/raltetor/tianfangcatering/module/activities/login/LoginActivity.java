@@ -526,6 +526,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
                                         mBuilderWithUpDialog.dismiss();
                                         switch (which) {
                                             case DialogInterface.BUTTON_NEGATIVE:
+                                                SPUtil.putLong(LoginActivity.this, "UPDATE_VERSION", System.currentTimeMillis());
                                                 break;
                                             case DialogInterface.BUTTON_POSITIVE:
                                                 downLoadApk(androidBean.getAppUrl());

@@ -249,6 +249,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
                                         mBuilderWithUpDialog.dismiss();
                                         switch (mWhich) {
                                             case DialogInterface.BUTTON_NEGATIVE:
+                                                SPUtil.putLong(MainActivity.this, "UPDATE_VERSION", System.currentTimeMillis());
                                                 break;
                                             case DialogInterface.BUTTON_POSITIVE:
 
