@@ -871,12 +871,12 @@ final class State {
 
     /** The rules the app's apply_no_meal_msgN messages name (the N is the code's fifth digit on). */
     private void checkLeave(Student s, LocalDate a, LocalDate b, Leave self) {
-        if (a == null || b == null) throw new Fail(60004, "请选择开始和结束日期");
+        if (a == null || b == null) throw new Fail(200101, "请选择开始和结束日期");
         if (a.isAfter(b)) throw new Fail(60006, "开始日期不能晚于结束日期");
         if (a.getMonthValue() != b.getMonthValue() || a.getYear() != b.getYear()) throw new Fail(60008, "开始与结束日期须在同一月");
         if (b.toEpochDay() - a.toEpochDay() + 1 > limit("leaveMaxDays")) throw new Fail(60003, "单次不用餐最多" + limit("leaveMaxDays") + "天");
         JsonObject sch = schoolAt(s, a);
-        if (sch.get("cancellation").getAsBoolean()) throw new Fail(60005, "学校已停止供餐");
+        if (sch.get("cancellation").getAsBoolean()) throw new Fail(60004, "学校已停止供餐");
         int advance = sch.get("advanceDay").getAsInt();
         if (a.isBefore(today().plusDays(advance))) throw new Fail(99999, "不用餐须提前" + advance + "天申请");
         if (mealDays(s, a, b) == 0) throw new Fail(60004, "所选日期没有供餐");
@@ -889,7 +889,7 @@ final class State {
 
     void applyLeave(Parent p, JsonObject b) {
         Link l = linkOf(p.phone, str(b, "studentId") == null ? "" : str(b, "studentId"));
-        if (l == null) throw new Fail(60005, "请选择孩子");
+        if (l == null) throw new Fail(200101, "请选择孩子");
         Student s = students.get(l.studentId);
         LocalDate a = parseDay(str(b, "startDate")), e = parseDay(str(b, "endDate"));
         checkLeave(s, a, e, null);
@@ -908,10 +908,10 @@ final class State {
     private Leave ownLeave(Parent p, JsonObject b) {
         String uid = str(b, "uid");
         for (Leave l : leaves) if (l.uid.equals(uid) && linkOf(p.phone, l.studentId) != null) {
-            if (leaveStatus(l) != 0) throw new Fail(60007, "学校已确认，不能修改或取消");
+            if (leaveStatus(l) != 0) throw new Fail(60005, "学校已确认，不能修改或取消");
             return l;
         }
-        throw new Fail(60005, "不用餐记录不存在");
+        throw new Fail(60007, "不用餐记录不存在");
     }
 
     void editLeave(Parent p, JsonObject b) {
