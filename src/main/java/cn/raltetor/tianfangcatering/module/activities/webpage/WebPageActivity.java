@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.base.mvp.MVPBaseActivity;
+import cn.raltetor.tianfangcatering.config.AppConfig;
 import cn.raltetor.tianfangcatering.view.ProgressBarWebView;
 
 public class WebPageActivity extends MVPBaseActivity<WebPageContract.View, WebPagePresenter> implements WebPageContract.View {
@@ -26,7 +27,7 @@ public class WebPageActivity extends MVPBaseActivity<WebPageContract.View, WebPa
         // mTitleTv and mPbwv stay null until it runs.
         ButterKnife.inject(this);
         mTitleTv.setText("365阳光午餐服务协议");
-        mPbwv.loadUrl(this, "http://parent.app-host.example/pr/agreement.html");
+        mPbwv.loadUrl(this, AppConfig.BASE_ONLINE_URL + "/pr/agreement.html");
     }
 
     /**
