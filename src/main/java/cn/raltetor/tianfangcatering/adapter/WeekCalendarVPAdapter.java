@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * This pager adapter shows one page per Week, with seven day cells from Monday to Sunday. It
+ * This pager adapter shows one page per Week, with seven day cells from Sunday to Saturday. It
  * tracks two positions: the selected day (mPage, mWeek) and today (mTodayPage, mTodayWeek). It
  * also shows per-day data indicators from three Sunday-first flag lists.
  */

@@ -121,6 +121,7 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
     private String mStartDateStr;
     private String mEndDateStr;
     private String mDateStr;//当前选中的日期
+    private static final int REQUEST_OPINION = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -566,7 +567,7 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
                                             intent.putExtra("menuGroupId", packageBean.getMenuGroupId());
                                             intent.putExtra("dateStr", mDateStr);
                                             intent.putExtra("supplierId", packageBean.getSupplierId());
-                                            startActivity(intent);
+                                            startActivityForResult(intent, REQUEST_OPINION);
                                         } else {
                                             SingleDialog singleDialog = new SingleDialog(getActivity(), getString(R.string.prompt), getString(R.string.sub_comment));
                                             singleDialog.show();
@@ -699,6 +700,15 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
 
         // 显示位置
         popupWindow.showAsDropDown(mNameLl, offsetX, offsetY, Gravity.START);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A dislike was sent: reload the day, as after a like (onResume keeps the menu as it is).
+        if (requestCode == REQUEST_OPINION && resultCode == android.app.Activity.RESULT_OK) {
+            mPresenter.gMenuList(getRequestService().gMenuDate(mDateStr, MyApplication.getApplication().mStudentId));
+        }
     }
 
     @Override
