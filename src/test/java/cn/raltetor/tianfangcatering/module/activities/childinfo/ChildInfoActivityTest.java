@@ -58,11 +58,12 @@ public class ChildInfoActivityTest {
         }
         TFSmartRefreshLayout srl = activity.findViewById(R.id.srl);
         assertTrue(srl.autoRefresh());
-        for (int i = 0; i < 150 && srl.isRefreshing(); i++) {
+        RecyclerView crv = activity.findViewById(R.id.crv);
+        // A reply to an earlier request may end the refresh first: wait for this one's list too.
+        for (int i = 0; i < 150 && (srl.isRefreshing() || crv.getAdapter().getItemCount() != children); i++) {
             idle();
         }
         assertFalse(srl.isRefreshing());
-        RecyclerView crv = activity.findViewById(R.id.crv);
         crv.measure(0, 0);
         crv.layout(0, 0, 1080, 4000);
         assertEquals(children, crv.getAdapter().getItemCount());
