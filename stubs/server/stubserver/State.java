@@ -993,9 +993,8 @@ final class State {
         if (preDays == 0 && lastAmount.signum() == 0) return null;
         String orderNo = m.format(DateTimeFormatter.ofPattern("yyyyMM")) + String.format("%06d", s.num);
         Payment pay = payments.get(orderNo);
-        YearMonth now = YearMonth.from(today());
         int status = pay != null ? 3 : amount.signum() < 0 ? 4
-                : m.isAfter(now) && today().getDayOfMonth() < limit("payOpensOnDay") ? -1 : 0;
+                : today().isAfter(m.atDay(Math.min(10, m.lengthOfMonth()))) ? -1 : 0;
         JsonObject cls = classAt(s, preFrom);
         LocalDate payStart = m.minusMonths(1).atDay(Math.min(limit("payOpensOnDay"), m.minusMonths(1).lengthOfMonth()));
         Link payer = pay == null ? null : linkOf(pay.phone, s.id);
@@ -1014,10 +1013,10 @@ final class State {
                 "lastRefundList", refundList, "lastSchoolChangeList", changeList, "noMealDateList", noMealDates);
     }
 
-    /** Every order of a child, newest month first: from the month it was added to next month. */
+    /** Every order of a child, newest month first: from the month it was added to next month, once that opens. */
     List<JsonObject> orders(Student s) {
         List<JsonObject> out = new ArrayList<>();
-        YearMonth last = YearMonth.from(today()).plusMonths(1);
+        YearMonth last = YearMonth.from(today()).plusMonths(today().getDayOfMonth() < limit("payOpensOnDay") ? 0 : 1);
         for (YearMonth m = last; !m.isBefore(YearMonth.from(s.created)); m = m.minusMonths(1)) {
             JsonObject o = order(s, m);
             if (o != null) out.add(o);
@@ -1037,7 +1036,8 @@ final class State {
     }
 
     private static boolean payable(JsonObject o) {
-        return o.get("orderStatus").getAsInt() == 0 && new BigDecimal(str(o, "amountBill")).signum() > 0;
+        int status = o.get("orderStatus").getAsInt();
+        return (status == 0 || status == -1) && new BigDecimal(str(o, "amountBill")).signum() > 0;
     }
 
     /** An order as a child's bill shows it (child list, payment detail): 0 to pay, 2 paid, 3 nothing to pay. */
@@ -1050,7 +1050,7 @@ final class State {
         JsonObject due = null, issued = null;
         for (JsonObject o : orders(s)) {
             if (payable(o)) due = o;
-            if (issued == null && o.get("orderStatus").getAsInt() != -1) issued = o;
+            if (issued == null) issued = o;
         }
         return due != null ? due : issued;
     }
@@ -1082,7 +1082,6 @@ final class State {
         JsonObject o = orderOf(p, orderNo, 200101);
         int s = o.get("orderStatus").getAsInt();
         if (s == 3) throw new Fail(200105, "该账单已缴费");
-        if (s == -1) throw new Fail(200107, "未到缴费时间");
         if (new BigDecimal(str(o, "amountBill")).signum() <= 0) throw new Fail(200108, "订单金额为0，无需缴费");
         PayOrder po = new PayOrder();
         po.payOrderNo = nextId("P" + System.currentTimeMillis());
@@ -1167,7 +1166,7 @@ final class State {
         }
         for (JsonObject o : ordersOf(p)) {
             int status = o.get("orderStatus").getAsInt();
-            if (status == -1 || status == 3) continue;
+            if (status == 3) continue;
             String id = "O" + str(o, "orderNo");
             LocalDate issued = LocalDate.parse(str(o, "payStartTime"), DAY);
             Student s = students.get(str(o, "studentID"));
