@@ -380,7 +380,7 @@ final class State {
         phone = phone.trim();
         if (!PHONE.matcher(phone).matches()) throw new Fail(200102, "手机号格式不正确");
         if (withCaptcha) {
-            if (captchaValue == null || captchaValue.trim().isEmpty()) throw new Fail(200101, "图形验证码不能为空");
+            if (captchaValue == null || captchaValue.trim().isEmpty()) throw new Fail(200104, "图形验证码不能为空");
             Code c = captchaId == null ? null : captchas.get(captchaId);
             if (c == null || c.expires < System.currentTimeMillis()) {
                 captchas.remove(captchaId);
@@ -399,7 +399,7 @@ final class State {
             log.count = 0;
         }
         if (nowMs - log.last < limit("smsIntervalSeconds") * 1000L) throw new Fail(200103, "发送过于频繁，请稍后再试");
-        if (log.count >= limit("smsDailyLimit")) throw new Fail(200104, "今日发送次数已达上限");
+        if (log.count >= limit("smsDailyLimit")) throw new Fail(200107, "今日发送次数已达上限");
         if (withCaptcha) captchas.remove(captchaId);
         log.last = nowMs;
         log.count++;
