@@ -419,7 +419,7 @@ final class State {
     String checkSms(String phone, String code) {
         if (phone == null || phone.trim().isEmpty()) throw new Fail(200103, "请输入手机号");
         phone = phone.trim();
-        if (!PHONE.matcher(phone).matches()) throw new Fail(200103, "手机号格式不正确");
+        if (!PHONE.matcher(phone).matches()) throw new Fail(200102, "手机号格式不正确");
         if (code == null || code.trim().isEmpty()) throw new Fail(200104, "请输入验证码");
         Code c = smsCodes.get(phone);
         if (c == null || c.expires < System.currentTimeMillis()) {
@@ -639,7 +639,8 @@ final class State {
     void addChild(Parent p, String name, int sex, String schoolId, String classId, int relation) {
         if (name == null || name.trim().isEmpty()) throw new Fail(200101, "学生姓名不能为空");
         name = name.trim();
-        if (name.length() > 20 || !validName(name)) throw new Fail(200000, "学生姓名不能超过20个字且只能是文字、字母或数字");
+        if (name.length() > 20) throw new Fail(200000, "学生姓名不能超过20个字");
+        if (!validName(name)) throw new Fail(200100, "学生姓名只能是文字、字母或数字");
         if (sex != 1 && sex != 2) throw new Fail(200102, "学生性别不能为空");
         JsonObject cls = classId == null ? null : classes.get(classId);
         if (school(schoolId) == null) throw new Fail(200103, "请选择学校");
@@ -669,7 +670,8 @@ final class State {
         String name = str(b, "studentName");
         if (name == null || name.trim().isEmpty()) throw new Fail(200101, "学生姓名不能为空");
         name = name.trim();
-        if (name.length() > 20 || !validName(name)) throw new Fail(200000, "学生姓名不能超过20个字且只能是文字、字母或数字");
+        if (name.length() > 20) throw new Fail(200000, "学生姓名不能超过20个字");
+        if (!validName(name)) throw new Fail(200100, "学生姓名只能是文字、字母或数字");
         String classId = str(b, "classRoomID");
         JsonObject cls = classId == null ? null : classes.get(classId);
         if (cls == null) throw new Fail(200104, "请选择班级");
@@ -1078,7 +1080,7 @@ final class State {
     }
 
     JsonObject payOrderNo(Parent p, String orderNo) {
-        if (orderNo == null || orderNo.trim().isEmpty()) throw new Fail(200101, "缴费单号为空");
+        if (orderNo == null || orderNo.trim().isEmpty()) throw new Fail(200103, "缴费单号为空");
         JsonObject o = orderOf(p, orderNo, 200101);
         int s = o.get("orderStatus").getAsInt();
         if (s == 3) throw new Fail(200105, "该账单已缴费");

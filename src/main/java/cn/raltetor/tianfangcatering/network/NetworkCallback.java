@@ -141,7 +141,7 @@ public abstract class NetworkCallback<T> extends Subscriber<T> {
         }
         if (e instanceof UnknownHostException || e instanceof ConnectException
                 || !NetWorkUtil.hasNetWork()) {
-            return context.getString(R.string.no_connection);
+            return context.getString(R.string.empty_no_network);
         }
         if (e instanceof HttpException) {
             return context.getString(R.string.network_error_server, ((HttpException) e).code());

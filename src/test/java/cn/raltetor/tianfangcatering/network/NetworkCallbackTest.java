@@ -104,7 +104,7 @@ public class NetworkCallbackTest {
         run(context);
 
         assertSame(Looper.getMainLooper().getThread(), mErrorThread.get());
-        assertEquals(context.getString(R.string.no_connection), mError.get());
+        assertEquals(context.getString(R.string.empty_no_network), mError.get());
         assertFalse(mNext.get());
     }
 
