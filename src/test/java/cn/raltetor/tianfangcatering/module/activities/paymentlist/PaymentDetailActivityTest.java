@@ -33,13 +33,15 @@ public class PaymentDetailActivityTest {
         }
     }
 
-    /** The seeded parent's oldest bill of 李小红 with that order status. */
+    /** The seeded parent's oldest bill of 李小红 with that order status (0: unpaid, due or overdue). */
     private static PaymentDetailActivity open(int status) throws Exception {
         TestBackend.login(RuntimeEnvironment.getApplication(), "13800000001");
         String uid = null;
         for (PaymentListBean.DataBean o : RetroftServiceManager.getService(RequestInterface.class)
                 .gPaymentList(1, 20, -1).toBlocking().first().getData().getList()) {
-            if ("李小红".equals(o.getStudentName()) && o.getOrderStatus() == status) uid = o.getUid();
+            if ("李小红".equals(o.getStudentName()) && (o.getOrderStatus() == status || status == 0 && o.getOrderStatus() == -1)) {
+                uid = o.getUid();
+            }
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentDetailActivity.class).putExtra("uid", uid);
         PaymentDetailActivity detail = Robolectric.buildActivity(PaymentDetailActivity.class, intent).setup().get();

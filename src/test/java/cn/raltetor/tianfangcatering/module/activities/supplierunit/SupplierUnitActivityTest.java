@@ -6,21 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 
 import cn.raltetor.tianfangcatering.R;
+import cn.raltetor.tianfangcatering.TestBackend;
 import cn.raltetor.tianfangcatering.module.activities.documentdetail.DocumentDetailActivity;
 import cn.raltetor.tianfangcatering.module.activities.mealunit.TraceSupplierBean.DataBean.LicenseListBean;
 
@@ -52,19 +47,7 @@ public class SupplierUnitActivityTest {
 
     @Test
     public void licenceRowsOpenTheirDetail() throws Exception {
-        // the picture host: a blue PNG at /licence.png
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        host.createContext("/licence.png", ex -> {
-            ex.sendResponseHeaders(200, png.size());
-            ex.getResponseBody().write(png.toByteArray());
-            ex.close();
-        });
-        host.start();
-        String url = "http://127.0.0.1:" + host.getAddress().getPort() + "/licence.png";
+        String url = TestBackend.server().baseUrl() + "/img/dish/D01.png";
         ArrayList<LicenseListBean> licences = new ArrayList<>();
         licences.add(licence("食品经营许可证", "天府营养餐配送中心", "JY15101160012345", new GregorianCalendar(2030, 0, 1).getTimeInMillis(), url));
         licences.add(licence("营业执照", "天府营养餐配送中心", "91510100MA6C000X", new GregorianCalendar(2031, 0, 1).getTimeInMillis(), null));
@@ -90,6 +73,5 @@ public class SupplierUnitActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertNotEquals(R.mipmap.ic_nolicense, shadowOf(picture.getDrawable()).getCreatedFromResId());
-        host.stop(0);
     }
 }
