@@ -155,6 +155,10 @@ public class SchoolMenuFragmentTest {
     /** Taps the day in column d of week w's page and waits for its menu; answers its date. */
     String tapDay(int w, int d) {
         String date = LocalDate.parse(TimeUtil.initWeekList().get(w).getSundayDate()).plusDays(d).toString();
+        // Hidden first, so the wait sees this day's reply even when the day shown (today, on a
+        // weekend or holiday too) looks the same.
+        menu.mMenuLl.setVisibility(View.GONE);
+        menu.mNodataLl.setVisibility(View.GONE);
         ((ViewGroup) page(w).getChildAt(d)).getChildAt(0).performClick();
         List<String> expected = serverMenu(date);
         if (expected.isEmpty()) {
@@ -219,6 +223,8 @@ public class SchoolMenuFragmentTest {
     @Test
     public void childPopupSwitchesChildAndReloads() {
         open("13800000001");
+        // Her calendar first (today's menu may come before it), so no late reply overwrites his.
+        await(() -> ((WeekCalendarVPAdapter) menu.mWc.getAdapter()).mPointList3.size() == 7);
         menu.mNameLl.performClick();
         ViewGroup rows = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll);
         assertEquals(2, rows.getChildCount());
