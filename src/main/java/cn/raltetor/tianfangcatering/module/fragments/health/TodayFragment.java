@@ -88,7 +88,9 @@ public class TodayFragment extends Fragment implements OnBannerListener{
         }
 
         // Drops the cached data and the handler so that onResume fetches fresh data. The next
-        // getHandler call then builds a handler for the current fragment.
+        // getHandler call then builds a handler for the current fragment, which may be one the
+        // fragment manager restored.
+        fragment = this;
         if (bannerData!=null)
         bannerData.clear();
         bannerData = null;
@@ -353,6 +355,9 @@ public class TodayFragment extends Fragment implements OnBannerListener{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the fragment's view is gone is dropped.
+            if (weakReference.get() == null || weakReference.get().getView() == null)
+                return;
             switch (msg.what){
                 case today_banner :
                     int type = msg.getData().getInt("type");

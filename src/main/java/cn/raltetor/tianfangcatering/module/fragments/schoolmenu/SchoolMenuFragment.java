@@ -240,10 +240,11 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
             mNameIv.setImageResource(imgid);
             mNameTv.setText(TextUtils.isEmpty(mHeadShowInfo.getStudentName()) ? "---" : mHeadShowInfo.getStudentName());
 
-            // Returns early when the resolved child is already the selected one. Every onResume
-            // refetches the list, and this stops the menu from reloading each time. The name and
-            // avatar above are still refreshed.
-            if (!TextUtils.isEmpty(MyApplication.getApplication().mStudentId) && MyApplication.getApplication().mStudentId.equals(mHeadShowInfo.getStudentID())) {
+            // Returns early when this tab has loaded already (its date range is set) and the
+            // resolved child is still the selected one. Every onResume refetches the list, and this
+            // stops the menu from reloading each time. The name and avatar above are still
+            // refreshed.
+            if (!TextUtils.isEmpty(mStartDateStr) && !TextUtils.isEmpty(MyApplication.getApplication().mStudentId) && MyApplication.getApplication().mStudentId.equals(mHeadShowInfo.getStudentID())) {
 
                 return;
             }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The health tab: banner carousel with dots and today's articles, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +78,33 @@ public class TodayFragmentTest {
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(5, article.getIntExtra("intent_type", 0));
         assertEquals("A001", article.getStringExtra("articleID"));
+    }
+
+    @Test
+    public void repliesReachTheTabShowingAndNoneThatIsGone() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TestBackend.login(context, "13930000001");
+        SPUtil.putLong(context, "UPDATE_VERSION", System.currentTimeMillis());
+        TodayFragment.fragment = null;
+        // Back twice right after opening the tab: the replies find no screen.
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        closed.get().findViewById(R.id.home_ll).performClick();
+        closed.pause().stop().destroy();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // Turned: the fragment manager re-creates the tab, and that one gets the replies.
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        turned.get().findViewById(R.id.home_ll).performClick();
+        turned.recreate();
+        TodayFragment f = (TodayFragment) turned.get().getSupportFragmentManager().findFragmentByTag("menu_page_0");
+        for (int i = 0; i < 400 && (f.mLl.getChildCount() == 0 || f.mIndicatorsLl.getChildCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, f.mLl.getChildCount());
+        assertEquals(3, f.mIndicatorsLl.getChildCount());
     }
 }

@@ -237,6 +237,12 @@ public class SchoolMenuFragmentTest {
         // His boarding school serves every day: Sundays get their dots, today its menu.
         await(() -> page(1).findViewById(R.id.sundaydate_iv).getVisibility() == View.VISIBLE);
         awaitMenu(serverMenu(TimeUtil.convertTime(System.currentTimeMillis())));
+
+        // A new main screen in the same process (launcher, language, turn) keeps him and loads.
+        open("13800000001");
+        assertEquals("李小刚", menu.mNameTv.getText().toString());
+        await(() -> page(1).findViewById(R.id.sundaydate_iv).getVisibility() == View.VISIBLE);
+        awaitMenu(serverMenu(TimeUtil.convertTime(System.currentTimeMillis())));
     }
 
     @Test
