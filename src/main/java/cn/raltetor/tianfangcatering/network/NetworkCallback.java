@@ -124,7 +124,7 @@ public abstract class NetworkCallback<T> extends Subscriber<T> {
             return;
         }
         Activity activity = (Activity) mContext;
-        if (activity.isFinishing() || activity.isDestroyed()) {
+        if (activity.isDestroyed()) {
             // The window goes with the activity.
             return;
         }

@@ -2,7 +2,6 @@ package cn.raltetor.tianfangcatering.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
@@ -11,6 +10,8 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
+
+import cn.raltetor.tianfangcatering.R;
 
 /**
  * A round countdown button: its text (for example "skip") sits in a filled circle, and an arc
@@ -76,7 +77,8 @@ public class CountDownProgressView extends TextView {
         mArcPaint.setStyle(Paint.Style.STROKE);
         mArcPaint.setStrokeWidth(3 * density);
         mArcPaint.setStrokeCap(Paint.Cap.ROUND);
-        mArcPaint.setColor(Color.WHITE);
+        // Green, so the ring shows on the white launch screen.
+        mArcPaint.setColor(getResources().getColor(R.color.color_green));
     }
 
     /**

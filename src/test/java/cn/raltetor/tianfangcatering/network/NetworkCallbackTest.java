@@ -120,6 +120,8 @@ public class NetworkCallbackTest {
                     @Override
                     public void onNext(MySelfBean bean) {
                         result.set(bean);
+                        // As a screen that closes on success does; its dialog closes too.
+                        activity.finish();
                     }
 
                     @Override

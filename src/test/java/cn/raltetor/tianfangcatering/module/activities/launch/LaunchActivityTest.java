@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -58,6 +59,7 @@ public class LaunchActivityTest {
         assertEquals(LoginActivity.class.getName(), next(counted));
 
         LaunchActivity skipped = launch();
+        assertEquals(context.getString(R.string.skip), ((TextView) skipped.findViewById(R.id.cdpv)).getText().toString());
         skipped.findViewById(R.id.cdpv).performClick();
         assertEquals(LoginActivity.class.getName(), next(skipped));
     }
