@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -68,7 +67,7 @@ public class CateringServer {
         }
     }
 
-    /** One request: its parameters (query, form or JSON body), the parent of its session, the cookies to set. */
+    /** One request: its query or form parameters, its JSON body, the parent of its session, the cookies to set. */
     static final class Call {
         final Map<String, String> params = new LinkedHashMap<>();
         JsonObject body = new JsonObject();
@@ -76,12 +75,8 @@ public class CateringServer {
         String place;
         final List<String> setCookies = new ArrayList<>();
 
-        String p(String... names) {
-            for (String n : names) {
-                if (params.containsKey(n)) return params.get(n);
-                if (body.has(n) && !body.get(n).isJsonNull() && body.get(n).isJsonPrimitive()) return body.get(n).getAsString();
-            }
-            return null;
+        String p(String name) {
+            return params.get(name);
         }
 
         int i(String name, int def) {
@@ -99,7 +94,6 @@ public class CateringServer {
     private final State state;
     private final int requestedPort;
     private HttpServer server;
-    private ExecutorService executor;
     private byte[] updateFile;
 
     public CateringServer(int port, String dataFile) {
@@ -127,18 +121,9 @@ public class CateringServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        executor = Executors.newFixedThreadPool(4);
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
     }
 
     public int getPort() {
@@ -207,11 +192,6 @@ public class CateringServer {
             String phone = state.checkSms(c.p("phoneNumber"), c.p("validateCode"));
             startSession(c, phone);
             return obj("isNew", state.isNew(state.parents.get(phone)));
-        });
-        route("GET", "parent/common/logout", 0, c -> {
-            if (c.parent != null) state.sessions.values().removeIf(s -> s.phone.equals(c.parent.phone));
-            c.setCookies.add(COOKIE + "=; Domain=127.0.0.1; Path=/; Expires=Thu, 01 Jan 1970 00:00:00 GMT");
-            return null;
         });
         route("GET", "parent/account/wechat_token", 0, c -> {
             String[] t = state.wechatToken(c.p("code"));
@@ -292,14 +272,12 @@ public class CateringServer {
 
         // payments
         route("GET", "parent/order/mealFeeOrder/list", AUTH, c -> state.orderList(c.parent, c.i("pageNum", 1), c.i("pageSize", 10), c.i("status", -1)));
-        route("GET", "parent/payment/my_pay_list", AUTH, c -> state.orderList(c.parent, c.i("pageNum", 1), c.i("pageSize", 10), -1));
         route("GET", "parent/order/mealFeeOrder/details", AUTH, c -> state.orderOf(c.parent, c.p("uid"), 200101));
         route("GET", "parent/order/mealFeeOrder/pay", AUTH, c -> state.payOrderNo(c.parent, c.p("orderNo")));
         route("GET", "parent/payment/pay_detail", AUTH, c -> state.payDetail(c.parent,
                 c.p("billPaymentOrderID"), c.p("studentID")));
         route("POST", "common/pay/payment", RAW, c -> state.payment(c.body));
-        route("GET", "parent/order/queryPayOrder", AUTH | RAW, c -> state.payState(null, c.p("orderNo")));
-        route("GET", "common/pay/queryPayOrder", RAW, c -> state.payState(c.p("payOrderNo"), c.p("orderNo")));
+        route("GET", "parent/order/queryPayOrder", AUTH | RAW, c -> state.payState(c.p("orderNo")));
     }
 
     private void startSession(Call c, String phone) {
@@ -385,7 +363,7 @@ public class CateringServer {
                 label = state.imageName(kind, name.substring(0, name.length() - 4));
             }
             if (label != null) {
-                send(ex, 200, "image/png", Images.picture(label, name.substring(0, name.length() - 4), c.i("w", 400), c.i("h", 300)), c, path);
+                send(ex, 200, "image/png", Images.picture(label, name.substring(0, name.length() - 4)), c, path);
                 return;
             }
         } else if (path.startsWith("download/")) {

@@ -21,6 +21,8 @@ import javax.imageio.ImageIO;
  */
 final class Images {
 
+    private static final int PICTURE_WIDTH = 400, PICTURE_HEIGHT = 300;
+
     static {
         System.setProperty("java.awt.headless", "true");
     }
@@ -66,9 +68,8 @@ final class Images {
      * A picture standing for a named thing: a block in a colour taken from the name, with the name
      * written on it (or the fallback, when no font here can draw the name).
      */
-    static byte[] picture(String name, String fallback, int width, int height) {
-        width = Math.max(16, Math.min(width, 1200));
-        height = Math.max(16, Math.min(height, 1200));
+    static byte[] picture(String name, String fallback) {
+        int width = PICTURE_WIDTH, height = PICTURE_HEIGHT;
         BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

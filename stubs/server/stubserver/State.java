@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 /**
  * The stand-in backend's memory: what it loads from its data file (areas, schools, dishes and
  * menus, articles, ...) and what it keeps while it runs (parents, sessions, codes, children,
- * leave, comments, payments, messages). Every answer is computed here from those two; the HTTP
+ * leave, dish ratings, payments, messages). Every answer is computed here from those two; the HTTP
  * side ({@link CateringServer}) only parses requests and wraps results.
  */
 final class State {
@@ -68,7 +68,6 @@ final class State {
 
     static final class Parent {
         String phone, name, openid;
-        LocalDateTime created;
         String id;
     }
 
@@ -90,7 +89,7 @@ final class State {
     }
 
     static final class Leave {
-        String uid, studentId, phone;
+        String uid, studentId;
         LocalDate start, end;
         LocalDateTime applied;
         int relation, entityType = 2;
@@ -102,8 +101,7 @@ final class State {
     }
 
     static final class PayOrder {
-        String payOrderNo, orderNo, payType;
-        LocalDateTime created;
+        String payOrderNo, orderNo;
     }
 
     static final class Message {
@@ -139,7 +137,6 @@ final class State {
     final List<Link> links = new ArrayList<>();
     final List<Leave> leaves = new ArrayList<>();
     final Map<String, Integer> ratings = new HashMap<>();
-    final List<JsonObject> comments = new ArrayList<>();
     final Map<String, Payment> payments = new HashMap<>();
     final Map<String, PayOrder> payOrders = new HashMap<>();
     final List<Message> messages = new ArrayList<>();
@@ -268,7 +265,6 @@ final class State {
             JsonObject sp = e.getAsJsonObject();
             Parent p = parent(str(sp, "phone"));
             p.name = str(sp, "name");
-            p.created = now().minusMonths(3);
             if (sp.has("wechatCode")) p.openid = openid(str(sp, "wechatCode"));
             for (JsonElement c : sp.getAsJsonArray("children")) {
                 JsonObject sc = c.getAsJsonObject();
@@ -283,7 +279,6 @@ final class State {
                 Leave l = new Leave();
                 l.uid = nextId("L");
                 l.studentId = studentByName(p.phone, str(sl, "studentName")).id;
-                l.phone = p.phone;
                 l.start = today.plusDays(sl.get("startDaysFromToday").getAsInt());
                 l.end = l.start.plusDays(sl.get("days").getAsInt() - 1);
                 l.applied = l.start.minusDays(5).atTime(9, 30);
@@ -440,7 +435,6 @@ final class State {
             p = new Parent();
             p.phone = phone;
             p.id = nextId("PA");
-            p.created = now();
             parents.put(phone, p);
             message(phone, 0, "欢迎使用", "欢迎使用家长端，添加孩子后即可查看每日菜谱、申请不用餐和缴纳餐费。", null);
         }
@@ -830,10 +824,6 @@ final class State {
         if (ratings.containsKey(key)) throw new Fail(200007, "您已评价过该菜品");
         int appraise = b.has("appraise") ? b.get("appraise").getAsInt() : 0;
         ratings.put(key, appraise == 10 ? 10 : 0);
-        JsonObject c = b.deepCopy();
-        c.addProperty("phone", p.phone);
-        c.addProperty("time", now().format(TIME));
-        comments.add(c);
     }
 
     // ------------------------------------------------------------------ no-meal leave
@@ -898,7 +888,6 @@ final class State {
         Leave leave = new Leave();
         leave.uid = nextId("L");
         leave.studentId = s.id;
-        leave.phone = p.phone;
         leave.start = a;
         leave.end = e;
         leave.applied = now();
@@ -1088,7 +1077,6 @@ final class State {
         PayOrder po = new PayOrder();
         po.payOrderNo = nextId("P" + System.currentTimeMillis());
         po.orderNo = str(o, "orderNo");
-        po.created = now();
         payOrders.put(po.payOrderNo, po);
         return obj("orderNo", po.orderNo, "payOrderNo", po.payOrderNo);
     }
@@ -1104,7 +1092,6 @@ final class State {
         if (po == null) return payFail(200101, "支付单不存在");
         if (payments.containsKey(po.orderNo)) return payFail(200105, "该账单已缴费");
         if (!"WX".equals(type) && !"ALI".equals(type) && !"UAC".equals(type)) return payFail(200102, "不支持的支付方式");
-        po.payType = type;
         String body;
         if ("UAC".equals(type)) {
             body = obj("tn", String.format("%021d", Math.abs(po.payOrderNo.hashCode()) * 1000L + seq)).toString();
@@ -1121,14 +1108,14 @@ final class State {
      * Payment state of an order, named by its number or by a pay order's; unpaid unless a payment
      * was reported (the billing stand-ins never report one).
      */
-    JsonObject payState(String payOrderNo, String orderNo) {
-        if (payOrderNo == null && orderNo != null && payOrders.containsKey(orderNo.trim())) payOrderNo = orderNo.trim();
-        PayOrder po = payOrderNo == null ? null : payOrders.get(payOrderNo);
-        String no = po != null ? po.orderNo : orderNo;
-        if (no == null || no.trim().isEmpty() || findOrder(no.trim()) == null) return payFail(200101, "订单信息为空");
-        Payment pay = payments.get(no.trim());
+    JsonObject payState(String orderNo) {
+        String key = orderNo == null ? "" : orderNo.trim();
+        PayOrder po = payOrders.get(key);
+        String no = po != null ? po.orderNo : key;
+        if (findOrder(no) == null) return payFail(200101, "订单信息为空");
+        Payment pay = payments.get(no);
         return obj("success", true, "resultCode", "100000", "resultMessage", pay == null ? "未支付" : "已支付",
-                "data", obj("orderNo", no.trim(), "payOrderNo", pay != null ? pay.payOrderNo : payOrderNo, "payStatus", pay == null ? 0 : 1));
+                "data", obj("orderNo", no, "payOrderNo", pay != null ? pay.payOrderNo : po != null ? po.payOrderNo : null, "payStatus", pay == null ? 0 : 1));
     }
 
     /** The bill of one child (payment detail screen): 0/1 to pay, 2 paid, 3 nothing to pay. */

@@ -1,20 +1,18 @@
 package com.mob;
 
-import android.app.Application;
 import android.content.Context;
 
 /**
  * Stand-in for MobSDK's {@code com.mob.MobSDK} (the Mob SDK behind ShareSDK is not served here):
- * holds the application context. {@link #init(Context)} sets it; before that, the running
- * application is answered, as the real SDK finds it by itself at start.
+ * holds the application context. {@link #init(Context)} sets it (the app passes its Application);
+ * before that, the running application is answered, as the real SDK finds it by itself at start.
  */
 public class MobSDK {
 
     private static Context sContext;
 
     public static synchronized void init(Context context) {
-        sContext = context instanceof Application || context.getApplicationContext() == null
-                ? context : context.getApplicationContext();
+        sContext = context;
     }
 
     public static synchronized Context getContext() {

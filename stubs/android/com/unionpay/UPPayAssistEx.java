@@ -42,18 +42,8 @@ public class UPPayAssistEx {
         }
         launch.putExtra("tn", orderInfo);
         launch.putExtra("mode", mode);
-        if (spId != null) {
-            launch.putExtra("spId", spId);
-        }
-        if (sysProvider != null) {
-            launch.putExtra("sysProvider", sysProvider);
-        }
-        if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(launch, REQUEST_CODE);
-        } else {
-            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(launch);
-        }
+        // The app calls it from its pay screen, which reads the answer.
+        ((Activity) context).startActivityForResult(launch, REQUEST_CODE);
         return PLUGIN_VALID;
     }
 }

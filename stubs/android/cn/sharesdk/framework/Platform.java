@@ -39,10 +39,6 @@ public abstract class Platform {
         mListener = listener;
     }
 
-    public PlatformActionListener getPlatformActionListener() {
-        return mListener;
-    }
-
     /**
      * Shares the params. A web-page share needs a title or text and the platform's link; any
      * share needs some text, a title or an image. The listener gets onComplete with the shared

@@ -1,6 +1,5 @@
 package com.chinaums.pppay.unify;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,7 +19,6 @@ public class UnifyPayPlugin {
 
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
     private static final String ALIPAY_PACKAGE = "com.eg.android.AlipayGphone";
-    private static final String UMSPAY_PACKAGE = "com.chinaums.pmp";
 
     private final Context mContext;
 
@@ -45,16 +43,10 @@ public class UnifyPayPlugin {
         if (UnifyPayRequest.CHANNEL_WEIXIN.equals(request.payChannel)) {
             walletPackage = WECHAT_PACKAGE;
             walletName = chinese ? "微信" : "WeChat";
-        } else if (UnifyPayRequest.CHANNEL_ALIPAY.equals(request.payChannel)
-                || UnifyPayRequest.CHANNEL_ALIPAY_MINI_PROGRAM.equals(request.payChannel)) {
+        } else {
+            // The app's other channels are Alipay's: "02" (app pay) and "04" (mini program).
             walletPackage = ALIPAY_PACKAGE;
             walletName = chinese ? "支付宝" : "Alipay";
-        } else if (UnifyPayRequest.CHANNEL_UMSPAY.equals(request.payChannel)) {
-            walletPackage = UMSPAY_PACKAGE;
-            walletName = chinese ? "全民付" : "UMS Pay";
-        } else {
-            toast(chinese ? "不支持的支付渠道" : "Unsupported payment channel");
-            return;
         }
         Intent launch = null;
         try {
@@ -68,9 +60,6 @@ public class UnifyPayPlugin {
             return;
         }
         launch.putExtra("payData", request.payData);
-        if (!(mContext instanceof Activity)) {
-            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         mContext.startActivity(launch);
     }
 

@@ -33,8 +33,8 @@ import java.util.Locale;
  * <li>{@link #autoRefresh()} / {@link #autoLoadMore()} start them from code.</li>
  * <li>{@code finishRefresh}/{@code finishLoadMore} end them at once; {@code setNoMoreData(true)}
  * or {@link #finishLoadMoreWithNoMoreData()} stop further load-more until reset.</li>
- * <li>As in the library, load-more is off until a load-more listener is set, unless
- * {@link #setEnableLoadMore} was called explicitly.</li>
+ * <li>As in the library, load-more is off until a load-more listener is set
+ * ({@link #setOnRefreshLoadMoreListener}); {@link #setEnableLoadMore} turns it off or on.</li>
  * </ul>
  * The header and footer are text rows in the context's language (Chinese or English).
  */
@@ -48,10 +48,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final int DRAG_DOWN = 1;
     private static final int DRAG_UP = 2;
 
-    /** Without a listener a started refresh or load-more ends by itself after these delays. */
-    private static final int AUTO_FINISH_REFRESH_MS = 3000;
-    private static final int AUTO_FINISH_LOAD_MS = 2000;
-
     private final TextView mHeaderView;
     private final TextView mFooterView;
     private final int mHeaderHeight;
@@ -63,9 +59,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RecyclerView mWatchedList;
 
     private int mState = STATE_NONE;
-    private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = false;
-    private boolean mManualLoadMore = false;
     private boolean mNoMoreData = false;
 
     /** Offset of the content: above 0 the header shows, below 0 the footer shows. */
@@ -77,20 +71,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
-
-    private final Runnable mAutoFinishRefresh = new Runnable() {
-        @Override
-        public void run() {
-            finishRefresh(true);
-        }
-    };
-
-    private final Runnable mAutoFinishLoad = new Runnable() {
-        @Override
-        public void run() {
-            finishLoadMore(true);
-        }
-    };
 
     private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -221,8 +201,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mAnimator != null) {
             mAnimator.cancel();
         }
-        removeCallbacks(mAutoFinishRefresh);
-        removeCallbacks(mAutoFinishLoad);
     }
 
     // ------------------------------------------------------------------ measure and layout
@@ -347,7 +325,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mState != STATE_NONE || Math.abs(dy) <= mTouchSlop) {
             return DRAG_NONE;
         }
-        if (dy > 0 && mEnableRefresh && !canContentScroll(-1)) {
+        if (dy > 0 && !canContentScroll(-1)) {
             return DRAG_DOWN;
         }
         if (dy < 0 && mEnableLoadMore && !canContentScroll(1)) {
@@ -408,8 +386,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         setSpinner(mHeaderHeight);
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
-        } else {
-            postDelayed(mAutoFinishRefresh, AUTO_FINISH_REFRESH_MS);
         }
     }
 
@@ -420,8 +396,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         setSpinner(-mFooterHeight);
         if (mLoadMoreListener != null) {
             mLoadMoreListener.onLoadMore(this);
-        } else {
-            postDelayed(mAutoFinishLoad, AUTO_FINISH_LOAD_MS);
         }
     }
 
@@ -451,7 +425,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
-        mManualLoadMore = true;
         mEnableLoadMore = enabled;
         return this;
     }
@@ -476,14 +449,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+    /** As in the library, a load-more listener turns load-more on. */
+    private void setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
-        // As in the library: a load-more listener turns load-more on unless it was set by hand.
-        if (!mManualLoadMore) {
-            mEnableLoadMore = listener != null;
-        }
-        return this;
+        mEnableLoadMore = listener != null;
     }
 
     @Override
@@ -494,14 +463,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout finishRefresh() {
-        return finishRefresh(true);
-    }
-
-    @Override
     public RefreshLayout finishRefresh(boolean success) {
         if (mState == STATE_REFRESHING) {
-            removeCallbacks(mAutoFinishRefresh);
             stopAnimation();
             mState = STATE_NONE;
             mHeaderView.setText(success ? text("刷新完成", "Refresh finished") : text("刷新失败", "Refresh failed"));
@@ -511,14 +474,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout finishLoadMore() {
-        return finishLoadMore(true);
-    }
-
-    @Override
     public RefreshLayout finishLoadMore(boolean success) {
         if (mState == STATE_LOADING) {
-            removeCallbacks(mAutoFinishLoad);
             stopAnimation();
             mState = STATE_NONE;
             mFooterView.setText(success ? text("加载完成", "Load finished") : text("加载失败", "Load failed"));
@@ -546,39 +503,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public boolean autoRefresh(int delayed, final int duration, final float dragRate) {
-        if (mState != STATE_NONE || !mEnableRefresh) {
+    public boolean autoRefresh(int delayed, int duration, float dragRate) {
+        if (mState != STATE_NONE) {
             return false;
         }
-        Runnable start = new Runnable() {
+        startRefresh();
+        if (mState != STATE_REFRESHING) {
+            // The listener already finished it (for example offline).
+            return true;
+        }
+        // The header slides in from the top; the refresh itself has already started.
+        int peak = Math.max(1, Math.round(mHeaderHeight * dragRate));
+        setSpinner(0);
+        animateSpinner(peak, duration, new Runnable() {
             @Override
             public void run() {
-                if (mState != STATE_NONE) {
-                    return;
+                if (mState == STATE_REFRESHING) {
+                    setSpinner(mHeaderHeight);
                 }
-                startRefresh();
-                if (mState != STATE_REFRESHING) {
-                    // The listener already finished it (for example offline).
-                    return;
-                }
-                // The header slides in from the top; the refresh itself has already started.
-                int peak = Math.max(1, Math.round(mHeaderHeight * dragRate));
-                setSpinner(0);
-                animateSpinner(peak, duration, new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mState == STATE_REFRESHING) {
-                            setSpinner(mHeaderHeight);
-                        }
-                    }
-                });
             }
-        };
-        if (delayed > 0) {
-            postDelayed(start, delayed);
-        } else {
-            start.run();
-        }
+        });
         return true;
     }
 

@@ -19,20 +19,17 @@ public class CustomBottomSheetDialog extends BottomSheetDialog {
 
     private static final String NO_VALUE = "--";
 
-    private final int mPeekHeight;
-
     /**
-     * @param title      the sheet's title; null or empty gives "nutrition of" the meal type
-     * @param peekHeight height in pixels the sheet first opens to; 0 or less opens it fully
+     * The title is always "nutrition of" the meal type and the sheet opens fully; {@code title}
+     * and {@code peekHeight} are not read (the school menu passes null and 0).
      */
     public CustomBottomSheetDialog(@NonNull Context context, MenuBean.DateBean dateBean, String title, int peekHeight) {
         super(context);
         setContentView(R.layout.dialog_bottom_sheet_nutrition);
-        this.mPeekHeight = peekHeight;
 
         TextView titleTv = (TextView) findViewById(R.id.title_tv);
         String mealName = dateBean == null || dateBean.getCaterTypeName() == null ? "" : dateBean.getCaterTypeName();
-        titleTv.setText(TextUtils.isEmpty(title) ? context.getString(R.string.dlg_nutrition_title, mealName) : title);
+        titleTv.setText(context.getString(R.string.dlg_nutrition_title, mealName));
 
         setValue(R.id.energy_tv, dateBean == null ? null : dateBean.getEnergy());
         setValue(R.id.protein_tv, dateBean == null ? null : dateBean.getProtein());
@@ -57,13 +54,7 @@ public class CustomBottomSheetDialog extends BottomSheetDialog {
         super.onStart();
         View sheet = findViewById(android.support.design.R.id.design_bottom_sheet);
         if (sheet != null) {
-            BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
-            if (mPeekHeight > 0) {
-                behavior.setPeekHeight(mPeekHeight);
-                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-            } else {
-                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-            }
+            BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

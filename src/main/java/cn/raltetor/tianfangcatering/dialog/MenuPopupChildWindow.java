@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * Drop-down list of the parent's children under the school menu's header. The child being shown
- * (MyApplication.mStudentId, or the default child when that matches nobody) carries the selected
- * mark; tapping a row closes the popup and reports that child.
+ * (MyApplication.mStudentId, which the school menu keeps equal to it) carries the selected mark;
+ * tapping a row closes the popup and reports that child.
  */
 public class MenuPopupChildWindow extends PopupWindow {
 
@@ -34,7 +34,7 @@ public class MenuPopupChildWindow extends PopupWindow {
         setOutsideTouchable(true);
 
         LinearLayout ll = (LinearLayout) getContentView().findViewById(R.id.ll);
-        String currentId = currentStudentId(children);
+        String currentId = MyApplication.getApplication().mStudentId;
         for (int i = 0; i < children.size(); i++) {
             final ChildListBean.DataBean child = children.get(i);
             View row = View.inflate(activity, R.layout.popup_item_child, null);
@@ -54,26 +54,6 @@ public class MenuPopupChildWindow extends PopupWindow {
             });
             ll.addView(row);
         }
-    }
-
-    /**
-     * The shown child's id: the stored one when it is in the list, else the first default one.
-     */
-    private static String currentStudentId(List<? extends ChildListBean.DataBean> children) {
-        String stored = MyApplication.getApplication().mStudentId;
-        if (!TextUtils.isEmpty(stored)) {
-            for (ChildListBean.DataBean child : children) {
-                if (stored.equals(child.getStudentID())) {
-                    return stored;
-                }
-            }
-        }
-        for (ChildListBean.DataBean child : children) {
-            if (child.getIsDefault() == 1) {
-                return child.getStudentID();
-            }
-        }
-        return null;
     }
 
     public void setOnMenuPopListener(OnClickSampleDialogListen onClickSampleDialogListen) {

@@ -24,44 +24,37 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Retrofit services for the catering backend at {@link AppConfig#BASE_IP} (plus a trailing "/").
  * A built Retrofit is kept until {@link #setRequestNull()} or until BASE_IP changes, then built
- * again for the current address. The pay service talks to the same server (its
- * {@code common/pay/...} calls) with longer timeouts, since it waits for the payment channels.
+ * again for the current address. {@link #getPayService} hands out the same services (the
+ * {@code common/pay/...} calls are on the same server).
  * <p>
- * One OkHttp client with {@link SPCookieJar} serves both: the login cookie the server sets is kept
- * in SharedPreferences (where the launch screen looks for it) and sent back on later requests.
+ * The OkHttp client has {@link SPCookieJar}: the login cookie the server sets is kept in
+ * SharedPreferences (where the launch screen looks for it) and sent back on later requests.
  */
 public class RetroftServiceManager {
 
     private static final long CONNECT_TIMEOUT_SECONDS = 15;
     private static final long READ_TIMEOUT_SECONDS = 20;
-    private static final long PAY_READ_TIMEOUT_SECONDS = 40;
 
     private static OkHttpClient sClient;
     private static Retrofit sRetrofit;
-    private static Retrofit sPayRetrofit;
     private static final Map<Class<?>, Object> sServices = new HashMap<>();
-    private static final Map<Class<?>, Object> sPayServices = new HashMap<>();
 
     public static synchronized <T> T getService(Class<T> service) {
         String baseUrl = baseUrl();
         if (sRetrofit == null || !sRetrofit.baseUrl().toString().equals(baseUrl)) {
-            sRetrofit = build(baseUrl, client());
+            sRetrofit = build(baseUrl);
             sServices.clear();
         }
-        return create(sRetrofit, sServices, service);
+        Object created = sServices.get(service);
+        if (created == null) {
+            created = sRetrofit.create(service);
+            sServices.put(service, created);
+        }
+        return service.cast(created);
     }
 
-    public static synchronized <T> T getPayService(Class<T> service) {
-        String baseUrl = baseUrl();
-        if (sPayRetrofit == null || !sPayRetrofit.baseUrl().toString().equals(baseUrl)) {
-            OkHttpClient payClient = client().newBuilder()
-                    .readTimeout(PAY_READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .writeTimeout(PAY_READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .build();
-            sPayRetrofit = build(baseUrl, payClient);
-            sPayServices.clear();
-        }
-        return create(sPayRetrofit, sPayServices, service);
+    public static <T> T getPayService(Class<T> service) {
+        return getService(service);
     }
 
     /**
@@ -69,9 +62,7 @@ public class RetroftServiceManager {
      */
     public static synchronized void setRequestNull() {
         sRetrofit = null;
-        sPayRetrofit = null;
         sServices.clear();
-        sPayServices.clear();
     }
 
     private static String baseUrl() {
@@ -96,22 +87,13 @@ public class RetroftServiceManager {
         return sClient;
     }
 
-    private static Retrofit build(String baseUrl, OkHttpClient client) {
+    private static Retrofit build(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(client)
+                .client(client())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-    }
-
-    private static <T> T create(Retrofit retrofit, Map<Class<?>, Object> cache, Class<T> service) {
-        Object created = cache.get(service);
-        if (created == null) {
-            created = retrofit.create(service);
-            cache.put(service, created);
-        }
-        return service.cast(created);
     }
 
     /**

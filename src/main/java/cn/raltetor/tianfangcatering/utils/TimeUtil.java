@@ -59,13 +59,6 @@ public class TimeUtil {
     }
 
     /**
-     * Milliseconds to {@code yyyy-MM-dd HH:mm}.
-     */
-    public static String convertTimePrecision(Long time) {
-        return convertTime(time, PATTERN_MINUTE);
-    }
-
-    /**
      * A server time string to {@code yyyy-MM-dd HH:mm}.
      */
     public static String convertTimePrecision(String time) {

@@ -24,7 +24,6 @@ public class ProgressBarWebView extends LinearLayout {
 
     private final ProgressBar mProgressBar;
     private final WebView mWebView;
-    private Context mHostContext;
 
     public ProgressBarWebView(Context context) {
         this(context, null);
@@ -33,7 +32,6 @@ public class ProgressBarWebView extends LinearLayout {
     public ProgressBarWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        mHostContext = context;
 
         mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         mProgressBar.setMax(100);
@@ -86,19 +84,15 @@ public class ProgressBarWebView extends LinearLayout {
     }
 
     /**
-     * Hands a non-web link to the app that handles it. Returns true when the web view must not
-     * load it itself.
+     * Hands a non-web link to the app that handles it, started from the screen that shows this
+     * view. Returns true when the web view must not load it itself.
      */
     private boolean openOutside(String url) {
         if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            if (!(mHostContext instanceof android.app.Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            mHostContext.startActivity(intent);
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             // Nothing handles the scheme; the link stays unopened.
         }
@@ -106,13 +100,9 @@ public class ProgressBarWebView extends LinearLayout {
     }
 
     /**
-     * Loads the page. The context is the screen that shows it; links to other apps are started
-     * from it.
+     * Loads the page. The context (the screen that shows this view) is not read.
      */
     public void loadUrl(Context context, String url) {
-        if (context != null) {
-            mHostContext = context;
-        }
         showProgress(0);
         mWebView.loadUrl(url);
     }

@@ -39,10 +39,10 @@ public class TimePickerView extends BasePickerView {
 
     public TimePickerView(PickerOptions pickerOptions) {
         super(pickerOptions);
-        initViews(R.layout.pickerview_time);
-        mYearWheel = (WheelView) findViewById(R.id.picker_year_wv);
-        mMonthWheel = (WheelView) findViewById(R.id.picker_month_wv);
-        mDayWheel = (WheelView) findViewById(R.id.picker_day_wv);
+        initViews(R.layout.pickerview_options);
+        mYearWheel = (WheelView) findViewById(R.id.picker_options1_wv);
+        mMonthWheel = (WheelView) findViewById(R.id.picker_options2_wv);
+        mDayWheel = (WheelView) findViewById(R.id.picker_options3_wv);
         styleWheel(mYearWheel);
         styleWheel(mMonthWheel);
         styleWheel(mDayWheel);

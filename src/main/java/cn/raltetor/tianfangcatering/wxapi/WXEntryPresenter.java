@@ -15,7 +15,7 @@ public class WXEntryPresenter extends BasePresenterImpl<WXEntryContract.View> im
     @Override
     public void gWechatAccessToken(Observable<WechatAccessTokenBean> observable) {
         ExecuteHttpManger.executeHttp(mView.getContext(), observable, new NetworkCallback<WechatAccessTokenBean>(mView.getContext(),
-                mView.getContext().getResources().getString(R.string.loading_wechat_login)) {
+                mView.getContext().getResources().getString(R.string.dialog_login)) {
             @Override
             public void onNext(WechatAccessTokenBean wechatAccessTokenBean) {
                 if (assertionObjIsNotNull(wechatAccessTokenBean)) {

@@ -1,7 +1,7 @@
 package cn.raltetor.tianfangcatering.wxapi;
 
-import static cn.raltetor.tianfangcatering.module.activities.login.LoginActivityTest.next;
-import static cn.raltetor.tianfangcatering.module.activities.login.LoginActivityTest.waitFor;
+import static cn.raltetor.tianfangcatering.TestBackend.await;
+import static cn.raltetor.tianfangcatering.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,13 +54,13 @@ public class WXEntryActivityTest {
     @Test
     public void unboundWechatOpensBindPhoneAndBoundLogsInToMain() {
         TestBackend.server();
-        SPUtil.putLong(RuntimeEnvironment.getApplication(), "UPDATE_VERSION", System.currentTimeMillis());
+        TestBackend.putOffUpdate(RuntimeEnvironment.getApplication());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         Intent answer = wechatAnswers("wx-new-13910000007");
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
-        waitFor(entry::isFinishing);
+        await(entry::isFinishing);
         shadowOf(Looper.getMainLooper()).idle();
         Intent bind = next(login);
         assertEquals(BindPhoneNumberActivity.class.getName(), bind.getComponent().getClassName());
@@ -68,7 +68,7 @@ public class WXEntryActivityTest {
         assertFalse(login.isFinishing());
 
         Robolectric.buildActivity(WXEntryActivity.class, wechatAnswers("wx-known-parent")).setup();
-        waitFor(login::isFinishing);
+        await(login::isFinishing);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertNotNull(SPUtil.getString(login, "value_cookies"));
     }

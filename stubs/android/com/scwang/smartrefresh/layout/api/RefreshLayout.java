@@ -1,6 +1,5 @@
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -18,18 +17,10 @@ public interface RefreshLayout {
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
-    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
-
     RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
-
-    /** Ends a running refresh as a success. Does nothing when no refresh runs. */
-    RefreshLayout finishRefresh();
 
     /** Ends a running refresh; does nothing when no refresh runs. */
     RefreshLayout finishRefresh(boolean success);
-
-    /** Ends a running load-more as a success. Does nothing when none runs. */
-    RefreshLayout finishLoadMore();
 
     /** Ends a running load-more; does nothing when none runs. */
     RefreshLayout finishLoadMore(boolean success);
@@ -40,12 +31,13 @@ public interface RefreshLayout {
     /** With no more data, load-more is no longer started and the footer says so. */
     RefreshLayout setNoMoreData(boolean noMoreData);
 
-    /** Starts a refresh now, as if pulled; false when one cannot start (busy or disabled). */
+    /** Starts a refresh now, as if pulled; false when one cannot start (busy). */
     boolean autoRefresh();
 
     /**
-     * Starts a refresh after {@code delayed} ms, the header sliding in over {@code duration} ms
-     * to {@code dragRate} times its height; false when one cannot start.
+     * Starts a refresh now (this stand-in ignores {@code delayed}; the app passes 0), the header
+     * sliding in over {@code duration} ms to {@code dragRate} times its height; false when one
+     * cannot start.
      */
     boolean autoRefresh(int delayed, int duration, float dragRate);
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.network.RetroftServiceManager;
@@ -36,19 +35,15 @@ public abstract class MVPBaseActivity<V extends BaseView, P extends BasePresente
         // The stored language applies before any view of this screen is inflated.
         LanguageUtil.applyLanguage(this);
         super.onCreate(savedInstanceState);
-        mPresenter = createPresenter(getClass(), MVPBaseActivity.class);
-        if (mPresenter != null) {
-            mPresenter.attachView((V) this);
-        }
+        mPresenter = createPresenter(getClass());
+        mPresenter.attachView((V) this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         mDestroyed.onNext(true);
-        if (mPresenter != null) {
-            mPresenter.detachView();
-        }
+        mPresenter.detachView();
     }
 
     @Override
@@ -100,33 +95,18 @@ public abstract class MVPBaseActivity<V extends BaseView, P extends BasePresente
     }
 
     /**
-     * Instantiates the presenter class given as the second type argument of {@code base} in the
-     * generic superclass chain of {@code cls}. Returns null when it cannot be resolved (a raw
-     * subclass).
+     * Instantiates the presenter class given as the second type argument of the generic superclass
+     * of {@code cls}, which extends this class or {@link MVPBaseFragment} directly.
      */
     @SuppressWarnings("unchecked")
-    static <P> P createPresenter(Class<?> cls, Class<?> base) {
-        Class<?> current = cls;
-        while (current != null && current != base) {
-            Type superType = current.getGenericSuperclass();
-            if (superType instanceof ParameterizedType
-                    && ((ParameterizedType) superType).getRawType() == base) {
-                Type presenterType = ((ParameterizedType) superType).getActualTypeArguments()[1];
-                if (presenterType instanceof ParameterizedType) {
-                    presenterType = ((ParameterizedType) presenterType).getRawType();
-                }
-                if (!(presenterType instanceof Class)) {
-                    return null;
-                }
-                try {
-                    return (P) ((Class<?>) presenterType).newInstance();
-                } catch (InstantiationException | IllegalAccessException e) {
-                    throw new IllegalStateException("Cannot create presenter "
-                            + presenterType + " for " + cls.getName(), e);
-                }
-            }
-            current = current.getSuperclass();
+    static <P> P createPresenter(Class<?> cls) {
+        Class<?> presenterClass = (Class<?>) ((ParameterizedType) cls.getGenericSuperclass())
+                .getActualTypeArguments()[1];
+        try {
+            return (P) presenterClass.newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new IllegalStateException("Cannot create presenter "
+                    + presenterClass + " for " + cls.getName(), e);
         }
-        return null;
     }
 }

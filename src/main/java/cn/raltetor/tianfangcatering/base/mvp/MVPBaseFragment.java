@@ -7,8 +7,6 @@ import android.support.v4.app.Fragment;
 import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.network.RetroftServiceManager;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
 
@@ -29,19 +27,15 @@ public abstract class MVPBaseFragment<V extends BaseView, P extends BasePresente
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = MVPBaseActivity.createPresenter(getClass(), MVPBaseFragment.class);
-        if (mPresenter != null) {
-            mPresenter.attachView((V) this);
-        }
+        mPresenter = MVPBaseActivity.createPresenter(getClass());
+        mPresenter.attachView((V) this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         mDestroyed.onNext(true);
-        if (mPresenter != null) {
-            mPresenter.detachView();
-        }
+        mPresenter.detachView();
     }
 
     /**
@@ -56,27 +50,5 @@ public abstract class MVPBaseFragment<V extends BaseView, P extends BasePresente
      */
     public RequestInterface getRequestService() {
         return RetroftServiceManager.getService(RequestInterface.class);
-    }
-
-    /**
-     * Drops the built service, so the next {@link #getRequestService()} uses the current
-     * {@code AppConfig.BASE_IP}.
-     */
-    public void setRequestNull() {
-        RetroftServiceManager.setRequestNull();
-    }
-
-    public void onRefreshAndLoadMoreSuccess(RefreshLayout refreshLayout) {
-        if (refreshLayout != null) {
-            refreshLayout.finishRefresh(true);
-            refreshLayout.finishLoadMore(true);
-        }
-    }
-
-    public void onRefreshAndLoadMoreFailure(RefreshLayout refreshLayout) {
-        if (refreshLayout != null) {
-            refreshLayout.finishRefresh(false);
-            refreshLayout.finishLoadMore(false);
-        }
     }
 }

@@ -1,26 +1,9 @@
 package cn.raltetor.tianfangcatering.module.activities.addchild;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 /**
  * Result of adding a child (pAddChild).
  */
-public class AddChildBean {
-
-    private int code;
-    private String alert;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
+public class AddChildBean extends BaseBean<Object> {
 }

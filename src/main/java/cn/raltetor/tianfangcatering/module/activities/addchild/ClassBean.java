@@ -1,39 +1,13 @@
 package cn.raltetor.tianfangcatering.module.activities.addchild;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 import java.util.List;
 
 /**
  * Grades and classes of a school (gClass) as a three-level tree: level, grade, class.
  */
-public class ClassBean {
-
-    private int code;
-    private String alert;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class ClassBean extends BaseBean<ClassBean.DataBean> {
 
     public static class DataBean {
 
@@ -53,7 +27,6 @@ public class ClassBean {
         public static class LevelStrBean {
 
             private String label;
-            private String value;
             private List<ChildrenBeanX> children;
 
             public String getLabel() {
@@ -62,14 +35,6 @@ public class ClassBean {
 
             public void setLabel(String label) {
                 this.label = label;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
             }
 
             public List<ChildrenBeanX> getChildren() {
@@ -86,7 +51,6 @@ public class ClassBean {
             public static class ChildrenBeanX {
 
                 private String label;
-                private String value;
                 private List<ChildrenBean> children;
 
                 public String getLabel() {
@@ -95,14 +59,6 @@ public class ClassBean {
 
                 public void setLabel(String label) {
                     this.label = label;
-                }
-
-                public String getValue() {
-                    return value;
-                }
-
-                public void setValue(String value) {
-                    this.value = value;
                 }
 
                 public List<ChildrenBean> getChildren() {

@@ -7,24 +7,13 @@ import cn.raltetor.tianfangcatering.interfaces.IPickerViewData;
  */
 public class ProvinceBean implements IPickerViewData {
 
-    private long id;
     private String name;
-    private String description;
-    private String others;
 
+    /**
+     * Only name is kept: id, description and others are what the callers pass, nothing reads them.
+     */
     public ProvinceBean(long id, String name, String description, String others) {
-        this.id = id;
         this.name = name;
-        this.description = description;
-        this.others = others;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
     }
 
     public String getName() {
@@ -33,22 +22,6 @@ public class ProvinceBean implements IPickerViewData {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getOthers() {
-        return others;
-    }
-
-    public void setOthers(String others) {
-        this.others = others;
     }
 
     @Override

@@ -1,41 +1,14 @@
 package cn.raltetor.tianfangcatering.module.activities.articledetail;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 /**
  * One article (gGetById).
  */
-public class ArticleBean {
-
-    private int code;
-    private String alert;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class ArticleBean extends BaseBean<ArticleBean.DataBean> {
 
     public static class DataBean {
 
-        private String articleID;
         private String articleTitle;
         private String articleChannelName;
         private String articleContentKeyWords;
@@ -44,18 +17,6 @@ public class ArticleBean {
          * The body as HTML.
          */
         private String articleContent;
-        /**
-         * yyyy-MM-dd HH:mm:ss.
-         */
-        private String publishTime;
-
-        public String getArticleID() {
-            return articleID;
-        }
-
-        public void setArticleID(String articleID) {
-            this.articleID = articleID;
-        }
 
         public String getArticleTitle() {
             return articleTitle;
@@ -95,14 +56,6 @@ public class ArticleBean {
 
         public void setArticleContent(String articleContent) {
             this.articleContent = articleContent;
-        }
-
-        public String getPublishTime() {
-            return publishTime;
-        }
-
-        public void setPublishTime(String publishTime) {
-            this.publishTime = publishTime;
         }
     }
 }

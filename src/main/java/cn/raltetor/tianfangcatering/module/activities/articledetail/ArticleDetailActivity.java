@@ -31,20 +31,20 @@ import com.bumptech.glide.Glide;
  */
 public class ArticleDetailActivity extends MVPBaseActivity<ArticleDetailContract.View, ArticleDetailPresenter> implements ArticleDetailContract.View {
 
-    public static final int TYPE_ARTICLE = 1;
-    public static final int TYPE_RULE = 3;
-    public static final int TYPE_BANNER_ARTICLE = 5;
-    public static final int TYPE_WEB = 6;
+    private static final int TYPE_ARTICLE = 1;
+    private static final int TYPE_RULE = 3;
+    private static final int TYPE_BANNER_ARTICLE = 5;
+    private static final int TYPE_WEB = 6;
 
-    public static final int RULE_AGREEMENT = 1;
-    public static final int RULE_PRIVACY = 2;
+    private static final int RULE_AGREEMENT = 1;
+    private static final int RULE_PRIVACY = 2;
 
     /**
      * The terms and privacy pages, under AppConfig.BASE_ONLINE_URL: they are the same for every
      * area, so they are shown before an area is chosen.
      */
-    public static final String PAGE_AGREEMENT = "/pr/agreement.html";
-    public static final String PAGE_PRIVACY = "/pr/privacy.html";
+    private static final String PAGE_AGREEMENT = "/pr/agreement.html";
+    private static final String PAGE_PRIVACY = "/pr/privacy.html";
 
     /**
      * Package-private, because ArticleDetailActivity$$ViewInjector assigns them.

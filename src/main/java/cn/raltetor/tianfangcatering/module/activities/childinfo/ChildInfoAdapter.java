@@ -59,11 +59,11 @@ public class ChildInfoAdapter extends RecyclerView.Adapter<ChildInfoAdapter.MyVi
         // Review status of the child's school and class: 0 passed, 2 refused, others pending.
         switch (info.getStatus()) {
             case 0:
-                holder.statusTv.setText(context.getString(R.string.child_verified));
+                holder.statusTv.setText(context.getString(R.string.verified));
                 holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_green));
                 break;
             case 2:
-                holder.statusTv.setText(context.getString(R.string.child_unverified));
+                holder.statusTv.setText(context.getString(R.string.unverified));
                 holder.statusTv.setTextColor(context.getResources().getColor(android.R.color.holo_red_dark));
                 break;
             default:

@@ -1,26 +1,9 @@
 package cn.raltetor.tianfangcatering.module.activities.childinfo;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 /**
  * Result of removing a child (gRemoveChild).
  */
-public class DeleteChildBean {
-
-    private int code;
-    private String alert;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
+public class DeleteChildBean extends BaseBean<Object> {
 }

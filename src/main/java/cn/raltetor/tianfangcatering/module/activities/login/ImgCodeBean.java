@@ -1,37 +1,11 @@
 package cn.raltetor.tianfangcatering.module.activities.login;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 /**
  * An image captcha (gGetImgCode).
  */
-public class ImgCodeBean {
-
-    private int code;
-    private String alert;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class ImgCodeBean extends BaseBean<ImgCodeBean.DataBean> {
 
     public static class DataBean {
 

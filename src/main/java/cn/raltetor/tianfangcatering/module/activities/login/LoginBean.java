@@ -1,37 +1,11 @@
 package cn.raltetor.tianfangcatering.module.activities.login;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 /**
  * Result of a login (gLogin).
  */
-public class LoginBean {
-
-    private int code;
-    private String alert;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class LoginBean extends BaseBean<LoginBean.DataBean> {
 
     public static class DataBean {
 

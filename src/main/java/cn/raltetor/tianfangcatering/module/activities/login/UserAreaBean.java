@@ -1,39 +1,13 @@
 package cn.raltetor.tianfangcatering.module.activities.login;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 import java.util.List;
 
 /**
  * The areas a parent can sign in to (gGetAreaList).
  */
-public class UserAreaBean {
-
-    private int code;
-    private String alert;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
+public class UserAreaBean extends BaseBean<List<UserAreaBean.DataBean>> {
 
     /**
      * One area; its server is domain, plus "/" + place when place is not empty.

@@ -1,39 +1,13 @@
 package cn.raltetor.tianfangcatering.module.activities.mealrecords;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 import java.util.List;
 
 /**
  * The children a parent can apply no-meal leave for (gMealsChildrens).
  */
-public class MealChildBean {
-
-    private int code;
-    private String alert;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
+public class MealChildBean extends BaseBean<List<MealChildBean.DataBean>> {
 
     public static class DataBean {
 

@@ -3,61 +3,26 @@ package cn.raltetor.tianfangcatering.module.activities.mealrecords;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 import java.util.List;
 
 /**
  * A page of no-meal (leave) records (gMealRecords). A DataBean is also the request body of
  * applyNoMeal, editNoMeal and cancelNoMeal, and travels to LeaveApplyActivity as the "info" extra.
  */
-public class MealRecordBean {
-
-    private int code;
-    private String alert;
-    private PageBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public PageBean getData() {
-        return data;
-    }
-
-    public void setData(PageBean data) {
-        this.data = data;
-    }
+public class MealRecordBean extends BaseBean<MealRecordBean.PageBean> {
 
     /**
      * One page of records.
      */
     public static class PageBean {
 
-        private int pageNum;
         /**
          * Number of records over all pages.
          */
         private int total;
         private List<DataBean> list;
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
 
         public int getTotal() {
             return total;

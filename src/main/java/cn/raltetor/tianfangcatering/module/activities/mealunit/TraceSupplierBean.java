@@ -3,70 +3,13 @@ package cn.raltetor.tianfangcatering.module.activities.mealunit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.List;
-
 /**
- * A supplier and its licences (gTraceSupplier).
+ * Reply of gTraceSupplier (a supplier and its licences); no screen reads the reply itself, only its
+ * licence type, which travels in Intents.
  */
 public class TraceSupplierBean {
 
-    private int code;
-    private String alert;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
-
-        private String supplierId;
-        private String supplierName;
-        private List<LicenseListBean> licenseList;
-
-        public String getSupplierId() {
-            return supplierId;
-        }
-
-        public void setSupplierId(String supplierId) {
-            this.supplierId = supplierId;
-        }
-
-        public String getSupplierName() {
-            return supplierName;
-        }
-
-        public void setSupplierName(String supplierName) {
-            this.supplierName = supplierName;
-        }
-
-        public List<LicenseListBean> getLicenseList() {
-            return licenseList;
-        }
-
-        public void setLicenseList(List<LicenseListBean> licenseList) {
-            this.licenseList = licenseList;
-        }
 
         /**
          * One licence; travels in Intents (licenseList, licenseListBean).

@@ -3,6 +3,7 @@ package cn.raltetor.tianfangcatering.module.activities.messagecenter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterContract
             mMessageCenterAdapter.clearData();
             mPageNum = 1;
             mCrv.checkIfEmpty();
-            onRefreshAndLoadMoreFailure();
+            onRefreshAndLoadMoreFailure(mSrl);
             return;
         }
         mPresenter.gMessageList(bindObs(getRequestService().gMessageList(mPageNum)));
@@ -144,20 +145,13 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterContract
         List<String> ids = new ArrayList<>();
         for (MessageListBean.DataBean.ListBean bean : list) {
             if (bean.getReadStatus() == 0 && bean.getMessageId() != null) {
-                ids.add(bean.getMessageId());
+                ids.add(Uri.encode(bean.getMessageId()));
             }
         }
         if (ids.isEmpty()) {
             return;
         }
-        StringBuilder joined = new StringBuilder();
-        for (String id : ids) {
-            if (joined.length() > 0) {
-                joined.append(',');
-            }
-            joined.append(Uri.encode(id));
-        }
-        mPresenter.pSetReads(bindObs(getRequestService().pSetReads(SET_READS_PATH + "?messageIds=" + joined)));
+        mPresenter.pSetReads(bindObs(getRequestService().pSetReads(SET_READS_PATH + "?messageIds=" + TextUtils.join(",", ids))));
     }
 
     @Override
@@ -212,20 +206,13 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterContract
                 if (mPageNum > 1) {
                     mPageNum--;
                 }
-                onRefreshAndLoadMoreFailure();
+                onRefreshAndLoadMoreFailure(mSrl);
                 break;
             case MessageCenterContract.FAILURE_GINVITATIONREPLY:
                 mReplyBean = null;
                 break;
         }
         ToastCommon.toast(this, failureMsg);
-    }
-
-    public void onRefreshAndLoadMoreFailure() {
-        if (mSrl != null) {
-            mSrl.finishRefresh(false);
-            mSrl.finishLoadMore(false);
-        }
     }
 
     @Override

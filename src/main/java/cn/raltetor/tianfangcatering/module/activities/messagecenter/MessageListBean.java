@@ -1,62 +1,18 @@
 package cn.raltetor.tianfangcatering.module.activities.messagecenter;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 import java.util.List;
 
 /**
  * A page of the parent's messages, newest first (gMessageList).
  */
-public class MessageListBean {
-
-    private int code;
-    private String alert;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class MessageListBean extends BaseBean<MessageListBean.DataBean> {
 
     public static class DataBean {
 
-        private int pageNum;
-        private int total;
         private boolean hasNextPage;
         private List<ListBean> list;
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
 
         public boolean isHasNextPage() {
             return hasNextPage;

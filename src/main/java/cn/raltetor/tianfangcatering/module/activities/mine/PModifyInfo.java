@@ -1,17 +1,7 @@
 package cn.raltetor.tianfangcatering.module.activities.mine;
 
 /**
- * Request body of pModifyParent.
+ * Request body of pModifyParent; no screen sends it.
  */
 public class PModifyInfo {
-
-    private String nickName;
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
 }

@@ -1,39 +1,13 @@
 package cn.raltetor.tianfangcatering.module.activities.opinion;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 import java.util.List;
 
 /**
  * The opinion tags a dislike can carry (gGetAllTag).
  */
-public class TagBean {
-
-    private int code;
-    private String alert;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
+public class TagBean extends BaseBean<List<TagBean.DataBean>> {
 
     /**
      * One tag.

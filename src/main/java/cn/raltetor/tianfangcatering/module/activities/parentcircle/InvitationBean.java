@@ -1,26 +1,7 @@
 package cn.raltetor.tianfangcatering.module.activities.parentcircle;
 
 /**
- * Result of inviting a parent (gInvitation).
+ * Reply of gInvitation (inviting a parent); no screen reads it.
  */
 public class InvitationBean {
-
-    private int code;
-    private String alert;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
 }

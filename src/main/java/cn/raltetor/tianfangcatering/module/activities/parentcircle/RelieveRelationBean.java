@@ -1,26 +1,7 @@
 package cn.raltetor.tianfangcatering.module.activities.parentcircle;
 
 /**
- * Result of removing a parent from a child (gRelieveRelation).
+ * Reply of gRelieveRelation (removing a parent from a child); no screen reads it.
  */
 public class RelieveRelationBean {
-
-    private int code;
-    private String alert;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
 }

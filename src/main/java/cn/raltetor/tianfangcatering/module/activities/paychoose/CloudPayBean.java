@@ -1,35 +1,7 @@
 package cn.raltetor.tianfangcatering.module.activities.paychoose;
 
 /**
- * UnionPay transaction number (tn) for an order (gCloudTN): data.
+ * Reply of gCloudTN (the UnionPay transaction number of an order); no screen reads it.
  */
 public class CloudPayBean {
-
-    private int code;
-    private String alert;
-    private String data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
 }

@@ -16,32 +16,16 @@ public class PaymentReqInfo {
      */
     private long requestTime;
 
-    public String getPayOrderNo() {
-        return payOrderNo;
-    }
-
     public void setPayOrderNo(String payOrderNo) {
         this.payOrderNo = payOrderNo;
-    }
-
-    public String getPayType() {
-        return payType;
     }
 
     public void setPayType(String payType) {
         this.payType = payType;
     }
 
-    public String getPayChannelCode() {
-        return payChannelCode;
-    }
-
     public void setPayChannelCode(String payChannelCode) {
         this.payChannelCode = payChannelCode;
-    }
-
-    public long getRequestTime() {
-        return requestTime;
     }
 
     public void setRequestTime(long requestTime) {

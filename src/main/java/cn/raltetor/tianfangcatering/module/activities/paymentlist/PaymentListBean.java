@@ -1,64 +1,20 @@
 package cn.raltetor.tianfangcatering.module.activities.paymentlist;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 import java.util.List;
 
 /**
  * A page of meal-fee orders (gPaymentList, gPaymentListSH).
  */
-public class PaymentListBean {
-
-    private int code;
-    private String alert;
-    private PageBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public PageBean getData() {
-        return data;
-    }
-
-    public void setData(PageBean data) {
-        this.data = data;
-    }
+public class PaymentListBean extends BaseBean<PaymentListBean.PageBean> {
 
     /**
      * One page of orders.
      */
     public static class PageBean {
 
-        private int pageNum;
-        private int total;
         private List<DataBean> list;
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
 
         public List<DataBean> getList() {
             return list;

@@ -1,53 +1,18 @@
 package cn.raltetor.tianfangcatering.module.activities.schoolsearch;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 import java.util.List;
 
 /**
  * A page of schools whose name holds the key (gSchool).
  */
-public class SchoolBean {
-
-    private int code;
-    private String alert;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class SchoolBean extends BaseBean<SchoolBean.DataBean> {
 
     public static class DataBean {
 
-        private int pageNum;
         private int total;
         private List<ListBean> list;
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
 
         public int getTotal() {
             return total;

@@ -115,7 +115,7 @@ public class SchoolSearchActivity extends MVPBaseActivity<SchoolSearchContract.V
 
     private void getData() {
         if (mKey == null) {
-            onRefreshAndLoadMoreFailure();
+            onRefreshAndLoadMoreFailure(mSrl);
             return;
         }
         // Without a network the list empties and the empty view says so.
@@ -123,7 +123,7 @@ public class SchoolSearchActivity extends MVPBaseActivity<SchoolSearchContract.V
             mSchoolSearchAdapter.clearData();
             mPageNum = 1;
             mCrv.checkIfEmpty();
-            onRefreshAndLoadMoreFailure();
+            onRefreshAndLoadMoreFailure(mSrl);
             return;
         }
         mPresenter.gSchool(bindObs(getRequestService().gSchool(mKey, mPageNum, mPageSize)));
@@ -170,14 +170,7 @@ public class SchoolSearchActivity extends MVPBaseActivity<SchoolSearchContract.V
         if (mPageNum > 1) {
             mPageNum--;
         }
-        onRefreshAndLoadMoreFailure();
-    }
-
-    public void onRefreshAndLoadMoreFailure() {
-        if (mSrl != null) {
-            mSrl.finishRefresh(false);
-            mSrl.finishLoadMore(false);
-        }
+        onRefreshAndLoadMoreFailure(mSrl);
     }
 
     @Override

@@ -1,61 +1,17 @@
 package cn.raltetor.tianfangcatering.module.fragments.health;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 import java.util.List;
 
 /**
  * A page of one channel's articles (gArticleListByChannel).
  */
-public class ArticleListByChannelBean {
-
-    private int code;
-    private String alert;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class ArticleListByChannelBean extends BaseBean<ArticleListByChannelBean.DataBean> {
 
     public static class DataBean {
 
-        private int pageNum;
-        private int total;
         private List<ListBean> list;
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
 
         public List<ListBean> getList() {
             return list;
@@ -66,55 +22,9 @@ public class ArticleListByChannelBean {
         }
 
         /**
-         * One article row.
+         * One article row, the same fields as ArticleListBean's.
          */
-        public static class ListBean {
-
-            private String articleID;
-            private String articleTitle;
-            private String articleImageTitleURL;
-            private String articleContentKeyWords;
-            private String articleChannelName;
-
-            public String getArticleID() {
-                return articleID;
-            }
-
-            public void setArticleID(String articleID) {
-                this.articleID = articleID;
-            }
-
-            public String getArticleTitle() {
-                return articleTitle;
-            }
-
-            public void setArticleTitle(String articleTitle) {
-                this.articleTitle = articleTitle;
-            }
-
-            public String getArticleImageTitleURL() {
-                return articleImageTitleURL;
-            }
-
-            public void setArticleImageTitleURL(String articleImageTitleURL) {
-                this.articleImageTitleURL = articleImageTitleURL;
-            }
-
-            public String getArticleContentKeyWords() {
-                return articleContentKeyWords;
-            }
-
-            public void setArticleContentKeyWords(String articleContentKeyWords) {
-                this.articleContentKeyWords = articleContentKeyWords;
-            }
-
-            public String getArticleChannelName() {
-                return articleChannelName;
-            }
-
-            public void setArticleChannelName(String articleChannelName) {
-                this.articleChannelName = articleChannelName;
-            }
+        public static class ListBean extends ArticleListBean.DataBean.ListBean {
         }
     }
 }

@@ -3,62 +3,18 @@ package cn.raltetor.tianfangcatering.module.fragments.health;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 import java.util.List;
 
 /**
  * A page of article channels (gArticleSort); channels travel to ArticleListActivity as "listBean".
  */
-public class ArticleSortBean {
-
-    private int code;
-    private String alert;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class ArticleSortBean extends BaseBean<ArticleSortBean.DataBean> {
 
     public static class DataBean {
 
-        private int pageNum;
-        private int total;
         private List<ListBean> list;
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
 
         public List<ListBean> getList() {
             return list;

@@ -1,26 +1,9 @@
 package cn.raltetor.tianfangcatering.module.fragments.schoolmenu;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 /**
  * Result of a dish comment (pComment).
  */
-public class CommentBean {
-
-    private int code;
-    private String alert;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
+public class CommentBean extends BaseBean<Object> {
 }

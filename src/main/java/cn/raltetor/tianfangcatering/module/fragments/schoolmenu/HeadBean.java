@@ -3,6 +3,7 @@ package cn.raltetor.tianfangcatering.module.fragments.schoolmenu;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
 import cn.raltetor.tianfangcatering.module.activities.childinfo.ChildListBean;
 
 import java.util.List;
@@ -11,35 +12,7 @@ import java.util.List;
  * The parent's children for the school menu header (gHeadList). Each entry is a
  * ChildListBean.DataBean, so the same child can go to the child picker and to EditChildActivity.
  */
-public class HeadBean {
-
-    private int code;
-    private String alert;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
+public class HeadBean extends BaseBean<List<HeadBean.DataBean>> {
 
     /**
      * One child, with every field of ChildListBean.DataBean (JSON names included).

@@ -1,39 +1,13 @@
 package cn.raltetor.tianfangcatering.module.fragments.schoolmenu;
 
+import cn.raltetor.tianfangcatering.base.BaseBean;
+
 import java.util.List;
 
 /**
  * A day's menu for one child (gMenuDate): one DateBean per meal type, in serving order.
  */
-public class MenuBean {
-
-    private int code;
-    private String alert;
-    private List<DateBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getAlert() {
-        return alert;
-    }
-
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
-
-    public List<DateBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DateBean> data) {
-        this.data = data;
-    }
+public class MenuBean extends BaseBean<List<MenuBean.DateBean>> {
 
     /**
      * One meal type of the day with its dishes.

@@ -33,80 +33,40 @@ public class PCommmentInfo {
      */
     private String content;
 
-    public String getDishUUID() {
-        return dishUUID;
-    }
-
     public void setDishUUID(String dishUUID) {
         this.dishUUID = dishUUID;
-    }
-
-    public String getDishType() {
-        return dishType;
     }
 
     public void setDishType(String dishType) {
         this.dishType = dishType;
     }
 
-    public String getMenuGroupId() {
-        return menuGroupId;
-    }
-
     public void setMenuGroupId(String menuGroupId) {
         this.menuGroupId = menuGroupId;
-    }
-
-    public String getServeFoodTimeStr() {
-        return serveFoodTimeStr;
     }
 
     public void setServeFoodTimeStr(String serveFoodTimeStr) {
         this.serveFoodTimeStr = serveFoodTimeStr;
     }
 
-    public String getStudentId() {
-        return studentId;
-    }
-
     public void setStudentId(String studentId) {
         this.studentId = studentId;
-    }
-
-    public String getChannelType() {
-        return channelType;
     }
 
     public void setChannelType(String channelType) {
         this.channelType = channelType;
     }
 
-    public String getSupplierId() {
-        return supplierId;
-    }
-
     public void setSupplierId(String supplierId) {
         this.supplierId = supplierId;
-    }
-
-    public int getAppraise() {
-        return appraise;
     }
 
     public void setAppraise(int appraise) {
         this.appraise = appraise;
     }
 
-    public List<String> getTagIds() {
-        return tagIds;
-    }
-
     public void setTagIds(List<String> tagIds) {
         this.tagIds = tagIds;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public void setContent(String content) {

@@ -1,19 +1,18 @@
 package cn.raltetor.tianfangcatering.module.activities.addchild;
 
+import static cn.raltetor.tianfangcatering.TestBackend.await;
+import static cn.raltetor.tianfangcatering.TestBackend.pickClass;
+import static cn.raltetor.tianfangcatering.TestBackend.saveExpecting;
+import static cn.raltetor.tianfangcatering.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
@@ -22,7 +21,6 @@ import cn.raltetor.tianfangcatering.module.activities.chooseparent.ChooseParentA
 import cn.raltetor.tianfangcatering.module.activities.schoolsearch.SchoolSearchActivity;
 import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.network.RetroftServiceManager;
-import cn.raltetor.tianfangcatering.view.OptionsPickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,47 +36,25 @@ public class AddChildActivityTest {
 
     private final RequestInterface service = RetroftServiceManager.getService(RequestInterface.class);
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static String text(AddChildActivity add, int id) {
-        return ((TextView) add.findViewById(id)).getText().toString();
-    }
-
     private static void chooseSex(AddChildActivity add, int row) {
         add.findViewById(R.id.sex_ll).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll)).getChildAt(row).performClick();
     }
 
     /** Searches the school by name on the screen the form starts and picks the first found. */
-    private static void pickSchool(AddChildActivity add, String key) throws InterruptedException {
+    private static void pickSchool(AddChildActivity add, String key) {
         add.findViewById(R.id.school_ll).performClick();
         Intent asked = shadowOf(add).getNextStartedActivityForResult().intent;
         SchoolSearchActivity search = Robolectric.buildActivity(SchoolSearchActivity.class, asked).setup().get();
         ((EditText) search.findViewById(R.id.search_et)).setText(key);
         search.findViewById(R.id.search_tv).performClick();
         RecyclerView crv = search.findViewById(R.id.crv);
-        waitFor(() -> crv.getAdapter().getItemCount() > 0);
+        await(() -> crv.getAdapter().getItemCount() > 0);
         crv.measure(0, 0);
         crv.layout(0, 0, 1080, 2000);
         crv.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(search.isFinishing());
         shadowOf(add).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-    }
-
-    /** Opens the class picker (gClass), selects the given items and confirms. */
-    private static void pickClass(AddChildActivity add, int o1, int o2, int o3) throws Exception {
-        add.findViewById(R.id.class_ll).performClick();
-        waitFor(() -> add.findViewById(R.id.picker_submit_bt) != null);
-        Field picker = AddChildActivity.class.getDeclaredField("pvOptions");
-        picker.setAccessible(true);
-        ((OptionsPickerView<?>) picker.get(add)).setSelectOptions(o1, o2, o3);
-        add.findViewById(R.id.picker_submit_bt).performClick();
     }
 
     private static void chooseRelation(AddChildActivity add, int relation) {
@@ -88,11 +64,6 @@ public class AddChildActivityTest {
         ChooseParentActivity choose = Robolectric.buildActivity(ChooseParentActivity.class, asked).setup().get();
         choose.findViewById(relation).performClick();
         shadowOf(add).receiveResult(asked, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-    }
-
-    private static void saveExpecting(AddChildActivity add, int message) {
-        add.findViewById(R.id.save_bt).performClick();
-        assertEquals(add.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -110,7 +81,7 @@ public class AddChildActivityTest {
         assertEquals(add.getString(R.string.mather), text(add, R.id.parent_tv));
 
         add.findViewById(R.id.save_bt).performClick();
-        waitFor(add::isFinishing);
+        await(add::isFinishing);
         assertEquals(add.getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
         ChildListBean.DataBean child = service.gChildList().toBlocking().first().getData().get(0);
         assertEquals("冯小一", child.getStudentName());
@@ -147,7 +118,7 @@ public class AddChildActivityTest {
         // The same child in the same class again: the server refuses, StatusCodeUtil tells why.
         add.findViewById(R.id.save_bt).performClick();
         String repeated = add.getString(R.string.add_information_repeat);
-        waitFor(() -> repeated.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> repeated.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
     }
 }

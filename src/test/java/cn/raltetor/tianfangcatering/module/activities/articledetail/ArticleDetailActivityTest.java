@@ -1,5 +1,6 @@
 package cn.raltetor.tianfangcatering.module.activities.articledetail;
 
+import static cn.raltetor.tianfangcatering.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -7,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
@@ -34,14 +33,6 @@ public class ArticleDetailActivityTest {
         TestBackend.chooseArea(RuntimeEnvironment.getApplication());
         intent.setClass(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class);
         return Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
-    }
-
-    /** Lets the reply come in (posted to the main looper from an IO thread) until done. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The page as the server serves it to the web view. */

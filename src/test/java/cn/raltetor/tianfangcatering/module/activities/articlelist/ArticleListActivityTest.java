@@ -1,5 +1,6 @@
 package cn.raltetor.tianfangcatering.module.activities.articlelist;
 
+import static cn.raltetor.tianfangcatering.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
@@ -48,14 +47,6 @@ public class ArticleListActivityTest {
                 .putParcelableArrayListExtra("listBean", new ArrayList<>(sort.getData().getList()))
                 .putExtra("position", position);
         return Robolectric.buildActivity(ArticleListActivity.class, intent).setup().get();
-    }
-
-    /** Lets the replies come in (posted to the main looper from an IO thread) until done. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static ArticleListFragment page(ArticleListActivity activity, int position) {

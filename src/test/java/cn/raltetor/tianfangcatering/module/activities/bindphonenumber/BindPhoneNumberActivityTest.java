@@ -1,8 +1,8 @@
 package cn.raltetor.tianfangcatering.module.activities.bindphonenumber;
 
-import static cn.raltetor.tianfangcatering.module.activities.login.LoginActivityTest.assertToast;
-import static cn.raltetor.tianfangcatering.module.activities.login.LoginActivityTest.next;
-import static cn.raltetor.tianfangcatering.module.activities.login.LoginActivityTest.waitFor;
+import static cn.raltetor.tianfangcatering.TestBackend.assertToast;
+import static cn.raltetor.tianfangcatering.TestBackend.await;
+import static cn.raltetor.tianfangcatering.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -45,22 +45,22 @@ public class BindPhoneNumberActivityTest {
         assertToast(activity, R.string.please_choose_area);
 
         activity.mGetAreaTv.performClick();
-        waitFor(() -> activity.findViewById(R.id.picker_submit_bt) != null);
+        await(() -> activity.findViewById(R.id.picker_submit_bt) != null);
         activity.findViewById(R.id.picker_submit_bt).performClick();
         // A fresh captcha from the chosen area (onResume's came from the address used before).
         ReflectionHelpers.setField(activity, "codeid", null);
         activity.mGetImgcodeIv.performClick();
-        waitFor(() -> ReflectionHelpers.getField(activity, "codeid") != null);
+        await(() -> ReflectionHelpers.getField(activity, "codeid") != null);
         activity.mAccountEt.setText(phone);
         activity.mImgcodeEt.setText(TestBackend.server().captchaCode(ReflectionHelpers.getField(activity, "codeid")));
         activity.mGetVerificationTv.performClick();
-        waitFor(() -> activity.mGetVerificationTv.getText().toString().startsWith("59"));
+        await(() -> activity.mGetVerificationTv.getText().toString().startsWith("59"));
         activity.mVerificationEt.setText(TestBackend.server().lastSmsCode(phone));
         activity.findViewById(R.id.login_bt).performClick();
         assertToast(activity, R.string.login_nocheck_msg);
         activity.mCheck.performClick();
         activity.findViewById(R.id.login_bt).performClick();
-        waitFor(activity::isFinishing);
+        await(activity::isFinishing);
 
         Intent choose = next(activity);
         assertEquals(ChooseParentActivity.class.getName(), choose.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package cn.raltetor.tianfangcatering.module.activities.childinfo;
 
+import static cn.raltetor.tianfangcatering.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -52,27 +52,18 @@ public class ChildInfoActivityTest {
     }
 
     /** Waits for the server to hold that many children, then pulls to refresh and waits for the list. */
-    private RecyclerView refresh(ChildInfoActivity activity, int children) throws InterruptedException {
-        for (int i = 0; i < 150 && serverList().size() != children; i++) {
-            idle();
-        }
+    private RecyclerView refresh(ChildInfoActivity activity, int children) {
+        await(() -> serverList().size() == children);
         TFSmartRefreshLayout srl = activity.findViewById(R.id.srl);
         assertTrue(srl.autoRefresh());
         RecyclerView crv = activity.findViewById(R.id.crv);
         // A reply to an earlier request may end the refresh first: wait for this one's list too.
-        for (int i = 0; i < 150 && (srl.isRefreshing() || crv.getAdapter().getItemCount() != children); i++) {
-            idle();
-        }
+        await(() -> !srl.isRefreshing() && crv.getAdapter().getItemCount() == children);
         assertFalse(srl.isRefreshing());
         crv.measure(0, 0);
         crv.layout(0, 0, 1080, 4000);
         assertEquals(children, crv.getAdapter().getItemCount());
         return crv;
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(RecyclerView crv, int position, int id) {
@@ -127,9 +118,7 @@ public class ChildInfoActivityTest {
         assertTrue(((CheckBox) row(crv, 0, R.id.default_cb)).isChecked());
 
         row(crv, 1, R.id.default_cb).performClick();
-        for (int i = 0; i < 150 && serverList().get(1).getIsDefault() != 1; i++) {
-            idle();
-        }
+        await(() -> serverList().get(1).getIsDefault() == 1);
         assertEquals(0, serverList().get(0).getIsDefault());
         refresh(activity, 2);
         assertFalse(((CheckBox) row(crv, 0, R.id.default_cb)).isChecked());

@@ -1,17 +1,15 @@
 package cn.raltetor.tianfangcatering.module.activities.editchild;
 
+import static cn.raltetor.tianfangcatering.TestBackend.await;
+import static cn.raltetor.tianfangcatering.TestBackend.pickClass;
+import static cn.raltetor.tianfangcatering.TestBackend.saveExpecting;
+import static cn.raltetor.tianfangcatering.TestBackend.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
@@ -19,7 +17,6 @@ import cn.raltetor.tianfangcatering.module.activities.childinfo.ChildInfoActivit
 import cn.raltetor.tianfangcatering.module.activities.childinfo.ChildListBean;
 import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.network.RetroftServiceManager;
-import cn.raltetor.tianfangcatering.view.OptionsPickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,23 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Editing a child: the form from intent_childbean, a cancelled school asked again, pModifyChild. */
 @RunWith(RobolectricTestRunner.class)
 public class EditChildActivityTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void saveExpecting(EditChildActivity edit, int message) {
-        edit.findViewById(R.id.save_bt).performClick();
-        assertEquals(edit.getString(message), ShadowToast.getTextOfLatestToast());
-    }
 
     @Test
     public void editsAChildWhoseSchoolWasCancelled() throws Exception {
@@ -69,17 +49,12 @@ public class EditChildActivityTest {
         shadowOf(edit).receiveResult(asked, Activity.RESULT_OK,
                 new Intent().putExtra("intent_schoolname", "天府寄宿学校").putExtra("intent_schoolid", "S003"));
         saveExpecting(edit, R.string.please_choose_class);
-        edit.findViewById(R.id.class_ll).performClick();
-        waitFor(() -> edit.findViewById(R.id.picker_submit_bt) != null);
-        Field picker = EditChildActivity.class.getDeclaredField("pvOptions");
-        picker.setAccessible(true);
-        ((OptionsPickerView<?>) picker.get(edit)).setSelectOptions(0, 1, 0);
-        edit.findViewById(R.id.picker_submit_bt).performClick();
+        pickClass(edit, 0, 1, 0);
         assertEquals("初中初二1班", text(edit, R.id.class_tv));
 
         ((EditText) edit.findViewById(R.id.name_et)).setText("卫二");
         edit.findViewById(R.id.save_bt).performClick();
-        waitFor(edit::isFinishing);
+        await(edit::isFinishing);
         assertEquals(edit.getString(R.string.successfully_modified), ShadowToast.getTextOfLatestToast());
         child = service.gChildList().toBlocking().first().getData().get(0);
         assertEquals("卫二", child.getStudentName());

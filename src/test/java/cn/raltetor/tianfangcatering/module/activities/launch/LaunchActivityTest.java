@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import cn.raltetor.tianfangcatering.R;
+import cn.raltetor.tianfangcatering.TestBackend;
 import cn.raltetor.tianfangcatering.module.activities.guide.GuideActivity;
 import cn.raltetor.tianfangcatering.module.activities.login.LoginActivity;
 import cn.raltetor.tianfangcatering.module.activities.main.MainActivity;
@@ -68,7 +69,7 @@ public class LaunchActivityTest {
     public void storedLoginCookieGoesToMain() {
         Context context = RuntimeEnvironment.getApplication();
         SPUtil.putBoolean(context, "parent_agreement", true);
-        for (String key : new String[]{"string_cookies", "domain_cookies", "name_cookies", "path_cookies", "value_cookies"}) {
+        for (String key : TestBackend.COOKIE_KEYS) {
             SPUtil.putString(context, key, "v");
         }
         SPUtil.putLong(context, "expiresat_cookies", System.currentTimeMillis() + 60000);

@@ -1,5 +1,8 @@
 package cn.raltetor.tianfangcatering.module.activities.login;
 
+import static cn.raltetor.tianfangcatering.TestBackend.assertToast;
+import static cn.raltetor.tianfangcatering.TestBackend.await;
+import static cn.raltetor.tianfangcatering.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,7 +26,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
@@ -71,36 +72,11 @@ public class LoginActivityTest {
         AppConfig.BASE_IP = AppConfig.BASE_ONLINE_URL;
     }
 
-    public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** The next screen started (skipping the permission request, which names no component). */
-    public static Intent next(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
-    public static void assertToast(Activity activity, int text) {
-        waitFor(() -> activity.getString(text).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(activity.getString(text), ShadowToast.getTextOfLatestToast());
-    }
-
     /** The login screen, the update put off a moment ago; with a server, its area remembered. */
     private static LoginActivity open(CateringServer area) {
         Context context = RuntimeEnvironment.getApplication();
         TestBackend.server();
-        SPUtil.putLong(context, "UPDATE_VERSION", System.currentTimeMillis());
+        TestBackend.putOffUpdate(context);
         if (area != null) {
             SPUtil.putString(context, "area_domain", area.baseUrl());
             SPUtil.putString(context, "area_place", "tianfu");
@@ -111,26 +87,26 @@ public class LoginActivityTest {
 
     /** Reads the captcha, asks for the SMS code (60 s countdown), types it, ticks the agreement, logs in. */
     private static void signIn(LoginActivity activity, CateringServer server, String phone) {
-        waitFor(() -> ReflectionHelpers.getField(activity, "codeid") != null);
+        await(() -> ReflectionHelpers.getField(activity, "codeid") != null);
         assertEquals("天府新区", activity.mGetAreaTv.getText().toString());
         activity.mAccountEt.setText(phone);
         activity.mImgcodeEt.setText(server.captchaCode(ReflectionHelpers.getField(activity, "codeid")));
         activity.mGetVerificationTv.performClick();
-        waitFor(() -> activity.mGetVerificationTv.getText().toString().startsWith("59"));
+        await(() -> activity.mGetVerificationTv.getText().toString().startsWith("59"));
         assertFalse(activity.mGetVerificationTv.isClickable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(activity.getString(R.string.reacquire), activity.mGetVerificationTv.getText().toString());
         activity.mVerificationEt.setText(server.lastSmsCode(phone));
         activity.mCheck.performClick();
         activity.findViewById(R.id.login_bt).performClick();
-        waitFor(activity::isFinishing);
+        await(activity::isFinishing);
     }
 
     @Test
     public void newParentChoosesAreaAndSignsInToChooseRelation() {
         LoginActivity activity = open(null);
         activity.findViewById(R.id.get_area_tv).performClick();
-        waitFor(() -> activity.findViewById(R.id.picker_submit_bt) != null);
+        await(() -> activity.findViewById(R.id.picker_submit_bt) != null);
         activity.findViewById(R.id.picker_submit_bt).performClick();
         signIn(activity, TestBackend.server(), "13910000001");
 
@@ -207,10 +183,10 @@ public class LoginActivityTest {
         ownServer().expireSessions();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
         Dialog invalid = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.login_invalid), ((TextView) invalid.findViewById(R.id.title_tv)).getText().toString());
-        for (String key : new String[]{"string_cookies", "domain_cookies", "name_cookies", "path_cookies", "value_cookies"}) {
+        for (String key : TestBackend.COOKIE_KEYS) {
             assertNull(key, SPUtil.getString(context, key));
         }
         invalid.findViewById(R.id.confirm_tv).performClick();
@@ -220,7 +196,7 @@ public class LoginActivityTest {
     }
 
     private static Dialog updateDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TaskDialog && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof TaskDialog && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -262,7 +238,7 @@ public class LoginActivityTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof DownProgressDialog);
         File apk = new File(Environment.getExternalStorageDirectory() + main.getString(R.string.my_file), "parent_latest.apk");
-        waitFor(() -> !progress.isShowing() && apk.getParentFile().exists() && !apk.exists());
+        await(() -> !progress.isShowing() && apk.getParentFile().exists() && !apk.exists());
 
         // Downloaded in full, then deleted.
         assertEquals("100%", ((TextView) progress.findViewById(R.id.percent_tv)).getText().toString());

@@ -15,11 +15,9 @@ import cn.raltetor.tianfangcatering.TestBackend;
 import cn.raltetor.tianfangcatering.module.fragments.health.TodayFragment;
 import cn.raltetor.tianfangcatering.module.fragments.mine.MineFragment;
 import cn.raltetor.tianfangcatering.module.fragments.schoolmenu.SchoolMenuFragment;
-import cn.raltetor.tianfangcatering.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,9 +39,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchAndBackTwiceExits() throws InterruptedException {
-        TestBackend.login(RuntimeEnvironment.getApplication(), "13800000001");
-        SPUtil.putLong(RuntimeEnvironment.getApplication(), "UPDATE_VERSION", System.currentTimeMillis());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TestBackend.main(RuntimeEnvironment.getApplication(), "13800000001").get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof SchoolMenuFragment);
 

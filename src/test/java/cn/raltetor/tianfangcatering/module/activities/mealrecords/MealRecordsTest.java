@@ -1,5 +1,6 @@
 package cn.raltetor.tianfangcatering.module.activities.mealrecords;
 
+import static cn.raltetor.tianfangcatering.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,12 +11,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
@@ -44,14 +43,6 @@ public class MealRecordsTest {
 
     private static RequestInterface api() {
         return RetroftServiceManager.getService(RequestInterface.class);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs the phone in with a boarding-school child and a primary-school child; their ids. */
@@ -87,7 +78,7 @@ public class MealRecordsTest {
         return api().applyNoMeal(bean).toBlocking().first();
     }
 
-    private static MealRecordActivity records() throws InterruptedException {
+    private static MealRecordActivity records() {
         MealRecordActivity a = Robolectric.buildActivity(MealRecordActivity.class).setup().get();
         await(() -> adapter(a).getItemCount() > 0);
         return a;
@@ -114,7 +105,7 @@ public class MealRecordsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static LeaveApplyActivity leave(Intent intent) throws InterruptedException {
+    private static LeaveApplyActivity leave(Intent intent) {
         LeaveApplyActivity a = Robolectric.buildActivity(LeaveApplyActivity.class, intent).setup().get();
         await(() -> a.mTvSchool.getText().length() > 0);
         return a;

@@ -1,5 +1,6 @@
 package cn.raltetor.tianfangcatering.module.activities.paychoose;
 
+import static cn.raltetor.tianfangcatering.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,13 +11,11 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
@@ -38,17 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PayChooseActivityTest {
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static String toastAfter(View button) throws Exception {
         ShadowToast.reset();
         button.performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -61,7 +53,7 @@ public class PayChooseActivityTest {
         TestBackend.login(RuntimeEnvironment.getApplication(), "13800000001");
         ChildInfoActivity children = Robolectric.buildActivity(ChildInfoActivity.class).setup().get();
         RecyclerView list = children.findViewById(R.id.crv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         View payBt = null;
@@ -114,7 +106,7 @@ public class PayChooseActivityTest {
         shadowOf(pay.getPackageManager()).addIntentFilterForActivity(wallet, launcher);
         shadowOf(pay).clearNextStartedActivities();
         pay.mPayHighBt.performClick();
-        waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        await(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
         Intent tn = shadowOf(pay).getNextStartedActivityForResult().intent;
         assertTrue(tn.getStringExtra("tn").matches("\\d{21}"));
         assertFalse(pay.isFinishing());
@@ -147,7 +139,7 @@ public class PayChooseActivityTest {
         PayChooseActivity pay = Robolectric.buildActivity(PayChooseActivity.class, intent).setup().get();
         pay.findViewById(R.id.cloud_ll).performClick();
         pay.mPayHighBt.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
         assertEquals(pay.getString(R.string.payment_has_submitted),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
     }

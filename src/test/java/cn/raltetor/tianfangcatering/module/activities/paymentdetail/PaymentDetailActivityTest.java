@@ -1,14 +1,13 @@
 package cn.raltetor.tianfangcatering.module.activities.paymentdetail;
 
+import static cn.raltetor.tianfangcatering.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
@@ -28,13 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentDetailActivityTest {
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static RequestInterface service() {
         return RetroftServiceManager.getService(RequestInterface.class);
     }
@@ -43,7 +35,7 @@ public class PaymentDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentDetailActivity.class)
                 .putExtra("billPaymentOrderID", order).putExtra("studentID", student);
         PaymentDetailActivity detail = Robolectric.buildActivity(PaymentDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.mNameTv.getText().length() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        await(() -> detail.mNameTv.getText().length() > 0 || ShadowToast.getTextOfLatestToast() != null);
         return detail;
     }
 

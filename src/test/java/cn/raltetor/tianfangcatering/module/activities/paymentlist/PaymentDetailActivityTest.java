@@ -1,14 +1,13 @@
 package cn.raltetor.tianfangcatering.module.activities.paymentlist;
 
+import static cn.raltetor.tianfangcatering.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
@@ -26,13 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentDetailActivityTest {
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** The seeded parent's oldest bill of 李小红 with that order status (0: unpaid, due or overdue). */
     private static PaymentDetailActivity open(int status) throws Exception {
         TestBackend.login(RuntimeEnvironment.getApplication(), "13800000001");
@@ -45,7 +37,7 @@ public class PaymentDetailActivityTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentDetailActivity.class).putExtra("uid", uid);
         PaymentDetailActivity detail = Robolectric.buildActivity(PaymentDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.detailBean != null);
+        await(() -> detail.detailBean != null);
         assertEquals(uid, detail.tv_pay_order.getText().toString());
         return detail;
     }

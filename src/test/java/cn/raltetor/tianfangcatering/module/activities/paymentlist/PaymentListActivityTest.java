@@ -1,5 +1,6 @@
 package cn.raltetor.tianfangcatering.module.activities.paymentlist;
 
+import static cn.raltetor.tianfangcatering.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +16,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.util.function.BooleanSupplier;
-
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
 import cn.raltetor.tianfangcatering.module.activities.main.MainActivity;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
+import cn.raltetor.tianfangcatering.network.RetroftServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The payment list from the mine tab, its status tabs and paging, and its cards. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentListActivityTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static View card(RecyclerView list, int i) {
         list.measure(0, 0);
@@ -70,31 +64,32 @@ public class PaymentListActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         PaymentListActivity payments = Robolectric.buildActivity(PaymentListActivity.class, intent).setup().get();
         PayListAdapter adapter = (PayListAdapter) payments.mCrv.getAdapter();
-        waitFor(() -> adapter.getItemCount() > 0);
+        await(() -> adapter.getItemCount() > 0);
         int all = adapter.getItemCount();
         assertEquals(View.VISIBLE, payments.mAreaType.getVisibility());
 
         payments.mBt3.performClick();   // paid: the seeded parent's two paid months
-        waitFor(() -> adapter.getItemCount() == 2);
+        await(() -> adapter.getItemCount() == 2);
         assertEquals(2, adapter.getItemCount());
         for (int i = 0; i < 2; i++) {
             assertEquals(payments.getString(R.string.paid), text(card(payments.mCrv, i), R.id.tv_status));
         }
+        int refunds = RetroftServiceManager.getService(RequestInterface.class).gPaymentList(1, 100, 2)
+                .toBlocking().first().getData().getList().size();
         payments.mBt4.performClick();   // refunds
-        waitFor(() -> adapter.getItemCount() != 2);
-        int refunds = adapter.getItemCount();
+        await(() -> adapter.getItemCount() == refunds);
         payments.mBt2.performClick();   // to pay
-        waitFor(() -> adapter.getItemCount() == all - 2 - refunds);
+        await(() -> adapter.getItemCount() == all - 2 - refunds);
         assertEquals(all - 2 - refunds, adapter.getItemCount());
         View due = card(payments.mCrv, 0);
         assertEquals(View.VISIBLE, shown(due, R.id.pay_bt));
 
         payments.mSrl.autoLoadMore();   // page 2 is empty: no more data, the rows stay
-        waitFor(payments.mSrl::isNoMoreData);
+        await(payments.mSrl::isNoMoreData);
         assertTrue(payments.mSrl.isNoMoreData());
         assertEquals(all - 2 - refunds, adapter.getItemCount());
         payments.mSrl.autoRefresh();    // page 1 again: load more back on
-        waitFor(() -> !payments.mSrl.isNoMoreData());
+        await(() -> !payments.mSrl.isNoMoreData());
         assertFalse(payments.mSrl.isNoMoreData());
         assertEquals(all - 2 - refunds, adapter.getItemCount());
 

@@ -1,16 +1,14 @@
 package cn.raltetor.tianfangcatering.module.activities.supplierunit;
 
+import static cn.raltetor.tianfangcatering.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 
@@ -39,10 +37,6 @@ public class SupplierUnitActivityTest {
         return bean;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void licenceRowsOpenTheirDetail() throws Exception {
         String url = TestBackend.server().baseUrl() + "/img/dish/D01.png";
@@ -66,10 +60,7 @@ public class SupplierUnitActivityTest {
         assertEquals("JY15101160012345", text(detail, R.id.num_tv));
         assertEquals("2030-01-01", text(detail, R.id.date_tv));
         ImageView picture = (ImageView) detail.findViewById(R.id.iv);
-        for (int i = 0; i < 150 && shadowOf(picture.getDrawable()).getCreatedFromResId() == R.mipmap.ic_nolicense; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        TestBackend.await(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() != R.mipmap.ic_nolicense);
         assertNotEquals(R.mipmap.ic_nolicense, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 }

@@ -3,7 +3,6 @@ package cn.raltetor.tianfangcatering.module.fragments.health;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -15,7 +14,6 @@ import java.time.Duration;
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
 import cn.raltetor.tianfangcatering.module.activities.main.MainActivity;
-import cn.raltetor.tianfangcatering.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +32,11 @@ public class TodayFragmentTest {
 
     @Test
     public void healthTabShowsCarouselAndTodaysArticles() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        TestBackend.login(context, "13930000001");
-        SPUtil.putLong(context, "UPDATE_VERSION", System.currentTimeMillis());
         TodayFragment.fragment = null; // a fresh process: the tab's fragment is a static singleton
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestBackend.main(RuntimeEnvironment.getApplication(), "13930000001").get();
         main.findViewById(R.id.home_ll).performClick();
         TodayFragment f = TodayFragment.fragment;
-        for (int i = 0; i < 400 && (f.mLl.getChildCount() == 0 || f.mIndicatorsLl.getChildCount() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestBackend.await(() -> f.mLl.getChildCount() > 0 && f.mIndicatorsLl.getChildCount() > 0);
 
         // today's recommended articles (A001, A002, A003, A005); a row opens its detail
         assertEquals(4, f.mLl.getChildCount());
@@ -82,12 +74,9 @@ public class TodayFragmentTest {
 
     @Test
     public void repliesReachTheTabShowingAndNoneThatIsGone() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        TestBackend.login(context, "13930000001");
-        SPUtil.putLong(context, "UPDATE_VERSION", System.currentTimeMillis());
         TodayFragment.fragment = null;
         // Back twice right after opening the tab: the replies find no screen.
-        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> closed = TestBackend.main(RuntimeEnvironment.getApplication(), "13930000001");
         closed.get().findViewById(R.id.home_ll).performClick();
         closed.pause().stop().destroy();
         for (int i = 0; i < 100; i++) {
@@ -100,10 +89,7 @@ public class TodayFragmentTest {
         turned.get().findViewById(R.id.home_ll).performClick();
         turned.recreate();
         TodayFragment f = (TodayFragment) turned.get().getSupportFragmentManager().findFragmentByTag("menu_page_0");
-        for (int i = 0; i < 400 && (f.mLl.getChildCount() == 0 || f.mIndicatorsLl.getChildCount() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestBackend.await(() -> f.mLl.getChildCount() > 0 && f.mIndicatorsLl.getChildCount() > 0);
         assertEquals(4, f.mLl.getChildCount());
         assertEquals(3, f.mIndicatorsLl.getChildCount());
     }

@@ -3,7 +3,6 @@ package cn.raltetor.tianfangcatering.module.fragments.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,10 +37,7 @@ public class MineFragmentTest {
         // Looked up in the tab's own view: the school menu tab has a name_tv too.
         View tab = main.getSupportFragmentManager().findFragmentByTag("menu_page_2").getView();
         TextView phone = tab.findViewById(R.id.phone_tv);
-        for (int i = 0; i < 150 && !"13940000009".equals(phone.getText().toString()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestBackend.await(() -> "13940000009".equals(phone.getText().toString()));
         assertEquals("13940000009", phone.getText().toString());
         assertEquals(nickName, ((TextView) tab.findViewById(R.id.name_tv)).getText().toString());
         assertEquals(main.getString(R.string.mine_children_count, 1),

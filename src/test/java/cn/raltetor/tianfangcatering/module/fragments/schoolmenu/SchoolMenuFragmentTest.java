@@ -1,5 +1,6 @@
 package cn.raltetor.tianfangcatering.module.fragments.schoolmenu;
 
+import static cn.raltetor.tianfangcatering.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,19 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.adapter.WeekCalendarVPAdapter;
@@ -37,7 +35,6 @@ import cn.raltetor.tianfangcatering.module.activities.messagecenter.MessageCente
 import cn.raltetor.tianfangcatering.module.activities.opinion.OpinionActivity;
 import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.network.RetroftServiceManager;
-import cn.raltetor.tianfangcatering.utils.SPUtil;
 import cn.raltetor.tianfangcatering.utils.TimeUtil;
 import cn.raltetor.tianfangcatering.view.TFSmartRefreshLayout;
 import cn.sharesdk.framework.Platform;
@@ -69,19 +66,6 @@ public class SchoolMenuFragmentTest {
     MainActivity activity;
     SchoolMenuFragment menu;
 
-    /** Lets the replies arrive (from the IO threads) until done; fails if it never is. */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     static RequestInterface api() {
         return RetroftServiceManager.getService(RequestInterface.class);
     }
@@ -100,9 +84,7 @@ public class SchoolMenuFragmentTest {
 
     /** Main screen signed in as the phone, on the school menu tab with its child list loaded. */
     void open(String phone) {
-        TestBackend.login(app, phone);
-        SPUtil.putLong(app, "UPDATE_VERSION", System.currentTimeMillis());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = TestBackend.main(app, phone).get();
         menu = (SchoolMenuFragment) activity.getSupportFragmentManager().findFragmentByTag("menu_page_1");
         await(() -> menu.mMenuLl.getVisibility() == View.VISIBLE || menu.mNodataLl.getVisibility() == View.VISIBLE
                 || menu.ll_no_menu.getVisibility() == View.VISIBLE);
