@@ -116,6 +116,17 @@ public final class TestBackend {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Runs the step with the requests sent where the server has no such API (HTTP 404). */
+    public static void whileServerFails(Runnable step) {
+        String area = AppConfig.BASE_IP;
+        AppConfig.BASE_IP = server().baseUrl() + "/gone";
+        try {
+            step.run();
+        } finally {
+            AppConfig.BASE_IP = area;
+        }
+    }
+
     /** The next screen started (skipping the permission request, which names no component). */
     public static Intent next(Activity activity) {
         Intent intent;

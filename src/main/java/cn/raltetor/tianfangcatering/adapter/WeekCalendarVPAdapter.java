@@ -31,8 +31,8 @@ public class WeekCalendarVPAdapter extends PagerAdapter{
     private int mPage = -1;
     private int mWeek = -1;
     //当前日期
-    private int mTodayPage;
-    private int mTodayWeek;
+    private int mTodayPage = -1;
+    private int mTodayWeek = -1;
     private OnWeekCalendarListener mOnWeekCalendarListener;
     /**
      * mPointList holds the data flags for page 0, mPointList2 for page 1, and mPointList3 for

@@ -24,16 +24,17 @@ public class PermissionUtil {
     }
 
     /**
-     * Returns whether the permission is currently held, as reported by hasPermission.
+     * Returns whether the permission is currently held, as reported by hasPermission; when it is
+     * not, an activity asks for it.
      */
     public static boolean getSinglePermission(Context context,
                                               String permission,
                                               String errorMsg) {
-        if (hasPermission(permission, context)) {
+        if (!hasPermission(permission, context)) {
             if (context instanceof Activity)
                 requestPermissions((Activity) context, new String[]{permission});
-            return true;
-        } else return false;
+            return false;
+        } else return true;
     }
 
     /**

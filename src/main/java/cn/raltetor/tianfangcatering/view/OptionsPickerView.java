@@ -124,10 +124,12 @@ public class OptionsPickerView<T> extends BasePickerView {
         return texts;
     }
 
-    /** With no items there is nothing to choose, so confirm reports nothing. */
+    /** With no item on a wheel that shows there is nothing to choose, so confirm reports nothing. */
     @Override
     protected void onSubmit(View v) {
-        if (mPickerOptions.optionsSelectListener != null && !mOptions1Items.isEmpty()) {
+        if (mPickerOptions.optionsSelectListener != null && !mOptions1Items.isEmpty()
+                && (mOptions2Items == null || mWheel2.getItemsCount() > 0)
+                && (mOptions3Items == null || mWheel3.getItemsCount() > 0)) {
             int option2 = mOptions2Items == null ? 0 : mWheel2.getCurrentItem();
             int option3 = mOptions3Items == null ? 0 : mWheel3.getCurrentItem();
             mPickerOptions.optionsSelectListener.onOptionsSelect(mWheel1.getCurrentItem(), option2, option3, v);

@@ -57,8 +57,15 @@ public class ArticleListFragment extends Fragment implements OnItemClickArticleL
     private String mArticleChannelID;
 
 
+    /** For the fragment manager, which restores the channel from the arguments. */
+    public ArticleListFragment() {
+    }
+
     public ArticleListFragment(String articleChannelID) {
         this.mArticleChannelID = articleChannelID;
+        Bundle arguments = new Bundle();
+        arguments.putString("articleChannelID", articleChannelID);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -68,6 +75,7 @@ public class ArticleListFragment extends Fragment implements OnItemClickArticleL
         // on the next line.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_articlelist, null);
         ButterKnife.inject(this, view);
+        mArticleChannelID = getArguments().getString("articleChannelID");
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
@@ -179,9 +187,12 @@ public class ArticleListFragment extends Fragment implements OnItemClickArticleL
 
     /**
      * Both are finished because the caller does not track whether a refresh or a load-more was
-     * running.
+     * running. A page that failed to load is asked for again by the next load-more.
      */
     public void onRefreshAndLoadMoreFailure() {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         if (mSrl != null) {
             mSrl.finishRefresh(false);
             mSrl.finishLoadMore(false);

@@ -139,6 +139,13 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the countdown's queued tick, which holds this screen.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void initEvent() {
         mAccountEt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -462,17 +469,15 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
     }
 
     /**
-     * The button is greyed and disabled only on the first tick. Clearing pending messages before
+     * The button is greyed and disabled on every tick. Clearing pending messages before
      * posting keeps a single tick queued, so a second start cannot double the speed.
      */
     private void startCountDown() {
         this.mNum--;
         VerificationHandler handler = this.mHandler;
         if (handler != null) {
-            if (mGetVerificationTv.isClickable()) {
-                mGetVerificationTv.setClickable(false);
-                mGetVerificationTv.setTextColor(getResources().getColor(R.color.color_text_default));
-            }
+            mGetVerificationTv.setClickable(false);
+            mGetVerificationTv.setTextColor(getResources().getColor(R.color.color_text_default));
             mGetVerificationTv.setText(mNum + getString(R.string.countdown));
             handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessageDelayed(0, 1000L);

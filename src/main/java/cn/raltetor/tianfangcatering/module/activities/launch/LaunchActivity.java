@@ -37,6 +37,8 @@ public class LaunchActivity extends MVPBaseActivity<LaunchContract.View, LaunchP
      * present, routes to the main screen.
      */
     private int type;
+    /** Posts showProtocol's delayed step; what is still pending at pause is dropped. */
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -97,11 +99,11 @@ public class LaunchActivity extends MVPBaseActivity<LaunchContract.View, LaunchP
     }
 
     /**
-     * Runs on every resume, 500 ms later. Until "parent_agreement" is true the dialog is shown, at
-     * most once at a time; otherwise the countdown starts.
+     * Runs on every resume, 500 ms later unless the screen pauses first. Until "parent_agreement"
+     * is true the dialog is shown, at most once at a time; otherwise the countdown starts.
      */
     private void showProtocol() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Boolean first = SPUtil.getBoolean(getContext(), "parent_agreement", false);
@@ -172,6 +174,12 @@ public class LaunchActivity extends MVPBaseActivity<LaunchContract.View, LaunchP
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Lets the delayed showCountDown see that the view is gone.
@@ -184,6 +192,7 @@ public class LaunchActivity extends MVPBaseActivity<LaunchContract.View, LaunchP
      */
     public void onViewClicked() {
         mCdpv.stop();
+        MyApplication.getApplication().initBaseConf();
         Intent intent;
         switch (type) {
             case 0:
@@ -197,6 +206,9 @@ public class LaunchActivity extends MVPBaseActivity<LaunchContract.View, LaunchP
                 finish();
                 break;
             case 1:
+                String domain = SPUtil.getString(this, "area_domain");
+                String place = SPUtil.getString(this, "area_place");
+                AppConfig.BASE_IP = domain != null && !"".equals(domain) ? domain + ((place != null && !"".equals(place)) ? ("/" + place) : "") : AppConfig.BASE_ONLINE_URL;
                 intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 finish();

@@ -588,10 +588,8 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
     private void startCountDown() {
         mNum--;
         if (mHandler != null) {
-            if (mGetVerificationTv.isClickable()) {
-                mGetVerificationTv.setClickable(false);
-                mGetVerificationTv.setTextColor(getResources().getColor(R.color.color_text_default));
-            }
+            mGetVerificationTv.setClickable(false);
+            mGetVerificationTv.setTextColor(getResources().getColor(R.color.color_text_default));
             mGetVerificationTv.setText(mNum + getString(R.string.countdown));
             mHandler.removeCallbacksAndMessages(null);
             mHandler.sendEmptyMessageDelayed(0, 1000);
@@ -775,6 +773,14 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
                     mUpHandler.sendMessage(mg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The download failed: close its progress and say so.
+                    mDownProgressDialog.dismiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastCommon.toast(LoginActivity.this, getString(R.string.request_exception));
+                        }
+                    });
                 }
             }
         });
@@ -805,19 +811,23 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
             byte[] buffer = new byte[1024];
             int len;
             int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                //获取当前下载量
-                Message mg = new Message();
-                mg.what = IN_PROGRESS;
-                mg.arg1 = total;
-                mUpHandler.sendMessage(mg);
+            try {
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    //获取当前下载量
+                    Message mg = new Message();
+                    mg.what = IN_PROGRESS;
+                    mg.arg1 = total;
+                    mUpHandler.sendMessage(mg);
 
+                }
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
 
         }
         return file;
@@ -843,7 +853,10 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
     }
 
     private ThreadPoolExecutor getThreadPoolExecutor() {
-        return new ThreadPoolExecutor(1, 1, 5, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
+        // Its thread ends 5 s after its last task.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 5, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
     }
 
     @Override

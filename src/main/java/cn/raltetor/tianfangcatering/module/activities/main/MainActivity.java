@@ -383,6 +383,14 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // The download failed: close its progress and say so.
+                        mDownProgressDialog.dismiss();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastCommon.toast(MainActivity.this, getString(R.string.request_exception));
+                            }
+                        });
                     }
                 }
             });
@@ -430,18 +438,21 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
             byte[] buffer = new byte[1024];
             int len;
             int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                Message mg = new Message();
-                mg.what = IN_PROGRESS;
-                mg.arg1 = total;
-                mHandler.sendMessage(mg);
+            try {
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    Message mg = new Message();
+                    mg.what = IN_PROGRESS;
+                    mg.arg1 = total;
+                    mHandler.sendMessage(mg);
+                }
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
+                conn.disconnect();
             }
-
-            fos.close();
-            bis.close();
-            is.close();
 
             return file;
         } else {
@@ -516,8 +527,11 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
      */
     private ThreadPoolExecutor getThreadPoolExecutor() {
 
-        // Builds a new single-thread executor on every call, with an unbounded queue.
-        return new ThreadPoolExecutor(1, 1, 5, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
+        // Builds a new single-thread executor on every call, with an unbounded queue; its thread
+        // ends 5 s after its last task.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 5, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
     }
 
 

@@ -90,7 +90,8 @@ public class MealRecordActivity extends MVPBaseActivity<MealRecordsContract.View
                 mMealRecordAdapter.setData(recordBean.getData().getList(), mPageNum);
             }
         } else {
-            // Any code other than 100000 is only reported, and the list is left unchanged.
+            // Any code other than 100000 is reported, and the list is left unchanged.
+            onRefreshAndLoadMoreFailure();
             StatusCodeUtil.alertStatusCode(null, this, "none", recordBean.getCode());
         }
     }
@@ -170,7 +171,9 @@ public class MealRecordActivity extends MVPBaseActivity<MealRecordsContract.View
     @Override
     public void onFailure(int type, String failureMsg) {
         ToastCommon.toast(this, failureMsg);
-        onRefreshAndLoadMoreFailure();
+        if (type == MealRecordsContract.FAILURE_GRECORDS) {
+            onRefreshAndLoadMoreFailure();
+        }
     }
 
     @Override
@@ -188,7 +191,13 @@ public class MealRecordActivity extends MVPBaseActivity<MealRecordsContract.View
     }
 
 
+    /**
+     * A page that failed to load is asked for again by the next load-more.
+     */
     public void onRefreshAndLoadMoreFailure() {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         if (mSrl != null) {
             // Both are finished because either indicator may be the active one.
             mSrl.finishRefresh(false);

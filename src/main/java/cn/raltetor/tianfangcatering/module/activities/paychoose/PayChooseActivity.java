@@ -253,7 +253,7 @@ public class PayChooseActivity extends MVPBaseActivity<PayChooseContract.View, P
     public void gPayOrderNOSuccess(PayOrderNoBean payBaseBean) {
         if (100000 == payBaseBean.getCode()) {        //  申请成功
             mPayOrderNo = payBaseBean.getData().getPayOrderNo();
-            Log.d("aaaaa",payBaseBean.getData().getPayOrderNo());
+            Log.d("aaaaa", String.valueOf(mPayOrderNo));
             if (TextUtils.isEmpty(mPayOrderNo)) {
                 ToastCommon.toast(this, getString(R.string.order_exception_out));
                 return;

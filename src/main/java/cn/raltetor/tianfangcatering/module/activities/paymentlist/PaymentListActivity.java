@@ -137,8 +137,11 @@ public class PaymentListActivity extends MVPBaseActivity<PaymentListContract.Vie
                         mPayListAdapter.setData(paymentListBean.getData().getList(), mPageNum);
                         break;
                 }
+            } else {
+                onRefreshAndLoadMoreFailure();
             }
         } else {
+            onRefreshAndLoadMoreFailure();
             StatusCodeUtil.alertStatusCode(null, this, "none", paymentListBean.getCode());
 
         }
@@ -159,6 +162,7 @@ public class PaymentListActivity extends MVPBaseActivity<PaymentListContract.Vie
     @Override
     public void onFailure(int type, String failureMsg) {
         ToastCommon.toast(this, failureMsg);
+        onRefreshAndLoadMoreFailure();
 
     }
 
@@ -215,8 +219,8 @@ public class PaymentListActivity extends MVPBaseActivity<PaymentListContract.Vie
      * @return
      */
     public static String subZeroAndDot(String s) {
-        String amount = "";
-        // Example: "12.500" becomes "12.5", and "12.000" becomes "12." and then "12".
+        String amount = StringUtil.isEmptyWithString(s) ? "" : s;
+        // Example: "12.500" becomes "12.5", and "12.000" becomes "12." and then "12"; "100" stays.
         if (!StringUtil.isEmptyWithString(s) && s.indexOf(".") > 0) {
             // Because the pattern is anchored at the end, the reluctant match still removes every
             // trailing zero.
@@ -319,9 +323,12 @@ public class PaymentListActivity extends MVPBaseActivity<PaymentListContract.Vie
     }
 
     /**
-     * 刷新或者加载更多失败
+     * 刷新或者加载更多失败: the failed page is asked for again by the next load-more.
      */
     public void onRefreshAndLoadMoreFailure() {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         if (mSrl != null) {
             mSrl.finishRefresh(false);
             mSrl.finishLoadMore(false);

@@ -214,6 +214,11 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
             return;
         }
 
+        // Until the child list has arrived, its reply loads the tapped date's menu.
+        if (mHeadShowInfo == null) {
+            return;
+        }
+
         // getHeadShowInfo never returns null, so this call is made even when no child matched.
         mPresenter.getStudentId(bindObs(getRequestService().getStudentId(getHeadShowInfo().getStudentID())));
 
@@ -656,11 +661,13 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
 
                 mNameTv.setText(mHeadShowInfo.getStudentName());
 
-                // Any sex value other than 1 shows the girl icon here.
+                // As in the header: any sex value other than 1 or 2 shows the neutral icon.
                 if (mHeadShowInfo.getStudentSex() == 1) {//1男孩 2女孩
                     mNameIv.setImageResource(R.mipmap.ic_boy);
-                } else {
+                } else if (mHeadShowInfo.getStudentSex() == 2) {
                     mNameIv.setImageResource(R.mipmap.ic_girl);
+                } else {
+                    mNameIv.setImageResource(R.mipmap.ic_no);
                 }
 
                 switch (mHeadShowInfo.getStatus()) {

@@ -109,6 +109,10 @@ public class AddChildActivityTest {
         saveExpecting(add, R.string.please_choose_school);
         add.findViewById(R.id.class_ll).performClick();
         assertEquals(add.getString(R.string.choose_school), ShadowToast.getTextOfLatestToast());
+        // A grade with no class yet: confirming the picker there chooses nothing.
+        pickSchool(add, "阳光幼儿园");
+        pickClass(add, 0, 2, 0);
+        saveExpecting(add, R.string.please_choose_class);
         pickSchool(add, "阳光小学");
         saveExpecting(add, R.string.please_choose_class);
         pickClass(add, 0, 0, 0);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Articles by channel, started by an Intent with the channels ({@code listBean}, as gArticleSort
@@ -40,13 +41,17 @@ import org.robolectric.RuntimeEnvironment;
 public class ArticleListActivityTest {
 
     private static ArticleListActivity open(int position) throws Exception {
+        return start(position).get();
+    }
+
+    private static ActivityController<ArticleListActivity> start(int position) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         TestBackend.chooseArea(context);
         ArticleSortBean sort = RetroftServiceManager.getService(RequestInterface.class).gArticleSort(1, 20).toBlocking().first();
         Intent intent = new Intent(context, ArticleListActivity.class)
                 .putParcelableArrayListExtra("listBean", new ArrayList<>(sort.getData().getList()))
                 .putExtra("position", position);
-        return Robolectric.buildActivity(ArticleListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ArticleListActivity.class, intent).setup();
     }
 
     private static ArticleListFragment page(ArticleListActivity activity, int position) {
@@ -120,6 +125,28 @@ public class ArticleListActivityTest {
         assertEquals(8, rows(f));
         assertTrue(f.mSrl.isNoMoreData());
         assertFalse(f.mSrl.autoLoadMore());
+
+        // A load-more that fails (the server answers 404) ends; the next one asks that page again.
+        f.mSrl.autoRefresh();
+        await(() -> rows(f) == 5 && !f.mSrl.isRefreshing());
+        TestBackend.whileServerFails(() -> {
+            assertTrue(f.mSrl.autoLoadMore());
+            await(() -> !f.mSrl.isLoading());
+        });
+        assertTrue(f.mSrl.autoLoadMore());
+        await(() -> rows(f) == 8);
+    }
+
+    @Test
+    public void restoredPagesKeepTheirChannels() throws Exception {
+        ActivityController<ArticleListActivity> controller = start(1);
+        await(() -> rows(page(controller.get(), 1)) == 2);
+        controller.recreate();
+        ArticleListActivity again = controller.get();
+        ArticleListFragment restored = (ArticleListFragment) again.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp + ":1");
+        await(() -> rows(restored) == 2);
+        assertEquals("食品安全", again.mTitleTv.getText().toString());
     }
 
     @Test

@@ -1,11 +1,14 @@
 package cn.raltetor.tianfangcatering.module.activities.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import java.time.Duration;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
+import cn.raltetor.tianfangcatering.config.AppConfig;
 import cn.raltetor.tianfangcatering.module.activities.guide.GuideActivity;
 import cn.raltetor.tianfangcatering.module.activities.login.LoginActivity;
 import cn.raltetor.tianfangcatering.module.activities.main.MainActivity;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The launch job: agreement on the first run, then the countdown routes to guide, login or main. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +81,27 @@ public class LaunchActivityTest {
         LaunchActivity activity = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), next(activity));
+
+        // Skipping also points the requests at the stored area.
+        SPUtil.putString(context, "area_domain", "http://area.test");
+        SPUtil.putString(context, "area_place", "tianfu");
+        AppConfig.BASE_IP = AppConfig.BASE_ONLINE_URL;
+        LaunchActivity skipped = launch();
+        skipped.findViewById(R.id.cdpv).performClick();
+        assertEquals(MainActivity.class.getName(), next(skipped));
+        assertEquals("http://area.test/tianfu", AppConfig.BASE_IP);
+        AppConfig.BASE_IP = AppConfig.BASE_ONLINE_URL;
+    }
+
+    @Test
+    public void leftWithinHalfASecondTheAgreementWaitsForTheReturn() {
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        launch.pause().stop().saveInstanceState(new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(launch.get().getFragmentManager().findFragmentByTag("fist"));
+
+        launch.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotNull(launch.get().getFragmentManager().findFragmentByTag("fist"));
     }
 }

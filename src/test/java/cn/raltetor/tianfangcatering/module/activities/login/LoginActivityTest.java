@@ -247,4 +247,23 @@ public class LoginActivityTest {
             assertNotEquals(Intent.ACTION_VIEW, i.getAction());
         }
     }
+
+    @Test
+    public void downloadThatFailsClosesItsProgressAndSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.login(app, "13910000005");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A file where the download folder goes: the APK cannot be written.
+        File folder = new File(Environment.getExternalStorageDirectory() + app.getString(R.string.my_file));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        updateDialog().findViewById(R.id.positive_bt).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof DownProgressDialog);
+        assertToast(main, R.string.request_exception);
+        assertFalse(progress.isShowing());
+    }
 }

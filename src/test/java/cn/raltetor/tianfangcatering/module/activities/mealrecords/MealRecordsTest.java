@@ -138,6 +138,11 @@ public class MealRecordsTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.rl_oppo).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.ll_pass).getVisibility());
 
+        // A load-more that fails (the server answers 404) ends; the next one asks page 2 again.
+        TestBackend.whileServerFails(() -> {
+            a.mSrl.autoLoadMore();
+            await(() -> !a.mSrl.isLoading());
+        });
         a.mSrl.autoLoadMore();
         await(() -> adapter(a).getItemCount() == 21);
         assertEquals(21, adapter(a).getItemCount());

@@ -84,6 +84,12 @@ public class PaymentListActivityTest {
         View due = card(payments.mCrv, 0);
         assertEquals(View.VISIBLE, shown(due, R.id.pay_bt));
 
+        // A load-more that fails (the server answers 404) ends, and the rows stay.
+        TestBackend.whileServerFails(() -> {
+            payments.mSrl.autoLoadMore();
+            await(() -> !payments.mSrl.isLoading());
+        });
+        assertEquals(all - 2 - refunds, adapter.getItemCount());
         payments.mSrl.autoLoadMore();   // page 2 is empty: no more data, the rows stay
         await(payments.mSrl::isNoMoreData);
         assertTrue(payments.mSrl.isNoMoreData());
@@ -127,5 +133,6 @@ public class PaymentListActivityTest {
         cardShows(refund, R.string.pay_state1, R.string.pay_promp4, View.GONE, View.GONE);
         assertEquals(activity.getString(R.string.pay_detail_ytf) + ":", text(refund, R.id.tv_yjf_t));
         assertEquals("35.5" + yuan, text(refund, R.id.tv_yjf));
+        assertEquals("100", PaymentListActivity.subZeroAndDot("100"));
     }
 }
