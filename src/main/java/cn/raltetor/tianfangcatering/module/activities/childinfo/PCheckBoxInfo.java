@@ -27,7 +27,7 @@ public class PCheckBoxInfo {
 
     /**
      * Same three fields as CheckBoxedBean, just declared in a different order. Declaration order
-     * has no effect here, because nothing in the shown code serialises these beans by position.
+     * has no effect here: Gson matches the fields by name.
      */
     public static class NoCheckBoxedBean {
         /**

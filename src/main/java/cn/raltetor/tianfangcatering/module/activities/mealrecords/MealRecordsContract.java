@@ -74,8 +74,8 @@ public class MealRecordsContract {
     }
 
     /**
-     * Values passed as onFailure's type. MealRecordActivity does not read the type and treats
-     * every failure the same way.
+     * Values passed as onFailure's type. MealRecordActivity shows every failure, and asks again
+     * for a page whose FAILURE_GRECORDS request failed.
      */
     public static final int FAILURE_GRECORDS = 0x1;
     public static final int FAILURE_UPDATE_GRECORDS = 0x2;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The launch job: agreement on the first run, then the countdown routes to guide, login or main. */
+/** The launch screen: agreement on the first run, then the countdown routes to guide, login or main. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
