@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import cn.raltetor.tianfangcatering.config.AppConfig;
 import cn.raltetor.tianfangcatering.module.activities.launch.LaunchActivity;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws IOException {
-        String url = System.getProperty("tianfang.baseOnlineUrl");
+        String url = System.getProperty(AppConfig.PROPERTY_BASE_ONLINE_URL);
         if (url == null || url.endsWith(":" + System.getProperty("stub.port"))) {
             TestBackend.server();
         }

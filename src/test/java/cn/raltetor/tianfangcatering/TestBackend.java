@@ -54,8 +54,8 @@ public final class TestBackend {
         if (sServer == null) {
             sServer = new CateringServer(Integer.getInteger("stub.port", 0), "stubs/server/catering-data.json");
             sServer.start();
-            if (System.getProperty("tianfang.baseOnlineUrl") == null) {
-                System.setProperty("tianfang.baseOnlineUrl", sServer.baseUrl());
+            if (System.getProperty(AppConfig.PROPERTY_BASE_ONLINE_URL) == null) {
+                System.setProperty(AppConfig.PROPERTY_BASE_ONLINE_URL, sServer.baseUrl());
             }
         }
         return sServer;

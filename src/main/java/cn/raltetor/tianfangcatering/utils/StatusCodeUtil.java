@@ -35,7 +35,7 @@ public class StatusCodeUtil {
             ((MVPBaseActivity) activity).onRefreshAndLoadMoreFailure(refreshLayout);
         // 400001 is checked before the per-method tables, so it means an expired token for every
         // methodName. Returning here keeps a toast from also showing over the re-login dialog.
-        if (code == 400001) {//token已经过期
+        if (code == HttpResponseCode.STATUS_TOKEN) {//token已经过期
             logout(activity);
             return;
         }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.base.mvp.MVPBaseActivity;
 import cn.raltetor.tianfangcatering.config.AppConfig;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
 import cn.raltetor.tianfangcatering.utils.ToastCommon;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -92,7 +93,7 @@ public class WXEntryActivity extends MVPBaseActivity<WXEntryContract.View, WXEnt
     @Override
     public void gWechatAccessTokenSuccess(WechatAccessTokenBean wechatAccessTokenBean) {
         WechatAccessTokenBean.DataBean data = wechatAccessTokenBean.getData();
-        if (wechatAccessTokenBean.getCode() == 100000 && data != null) {
+        if (wechatAccessTokenBean.getCode() == HttpResponseCode.STATUS_OK && data != null) {
             Intent intent = new Intent(ACTION_AUTH_LOGIN);
             // Only this app's receivers hear it.
             intent.setPackage(getPackageName());

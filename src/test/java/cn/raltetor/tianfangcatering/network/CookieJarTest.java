@@ -89,11 +89,11 @@ public class CookieJarTest {
         // Before login nothing is stored, so the server sees no session.
         MySelfBean before = RetroftServiceManager.getService(RequestInterface.class).gMySelf()
                 .toBlocking().first();
-        assertEquals(400001, before.getCode());
+        assertEquals(HttpResponseCode.STATUS_TOKEN, before.getCode());
 
         LoginBean login = RetroftServiceManager.getService(RequestInterface.class)
                 .gLogin("13800000000", "123456").toBlocking().first();
-        assertEquals(100000, login.getCode());
+        assertEquals(HttpResponseCode.STATUS_OK, login.getCode());
 
         assertEquals("SESSION", SPUtil.getString(context, "name_cookies"));
         assertEquals("s3cr3t-token", SPUtil.getString(context, "value_cookies"));
@@ -111,7 +111,7 @@ public class CookieJarTest {
         RetroftServiceManager.setRequestNull();
         MySelfBean after = RetroftServiceManager.getService(RequestInterface.class).gMySelf()
                 .toBlocking().first();
-        assertEquals(100000, after.getCode());
+        assertEquals(HttpResponseCode.STATUS_OK, after.getCode());
 
         assertEquals(3, mRequests.size());
         assertEquals("/parent/parentx/myself null", mRequests.get(0));

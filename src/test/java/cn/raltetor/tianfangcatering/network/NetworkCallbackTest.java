@@ -142,7 +142,7 @@ public class NetworkCallbackTest {
         }
         assertFalse(dialog.isShowing());
         assertNotNull(result.get());
-        assertEquals(100000, result.get().getCode());
+        assertEquals(HttpResponseCode.STATUS_OK, result.get().getCode());
         assertNull(mError.get());
     }
 

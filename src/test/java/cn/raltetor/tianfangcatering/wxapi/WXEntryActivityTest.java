@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import cn.raltetor.tianfangcatering.TestBackend;
+import cn.raltetor.tianfangcatering.config.AppConfig;
 import cn.raltetor.tianfangcatering.module.activities.bindphonenumber.BindPhoneNumberActivity;
 import cn.raltetor.tianfangcatering.module.activities.login.LoginActivity;
 import cn.raltetor.tianfangcatering.module.activities.main.MainActivity;
@@ -45,7 +46,7 @@ public class WXEntryActivityTest {
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=wx0123456789abcdef";
+        args.content = "weixin://sendresp?appid=" + AppConfig.WECHAT_APPID;
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(app, args));
         return shadowOf(app).getNextStartedActivity();

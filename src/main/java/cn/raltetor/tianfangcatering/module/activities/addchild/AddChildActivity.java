@@ -24,6 +24,8 @@ import cn.raltetor.tianfangcatering.listener.OnItemSelectedListener;
 import cn.raltetor.tianfangcatering.listener.OnOptionsSelectListener;
 import cn.raltetor.tianfangcatering.module.activities.chooseparent.ChooseParentActivity;
 import cn.raltetor.tianfangcatering.module.activities.schoolsearch.SchoolSearchActivity;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.KeyBoardUtil;
 import cn.raltetor.tianfangcatering.utils.SPUtil;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
@@ -343,7 +345,7 @@ public class AddChildActivity extends MVPBaseActivity<AddChildContract.View, Add
         // Must run before refilling, or a second fetch would append to the old lists.
         clearSelect();
         // Only code 100000 counts as success; other codes go to StatusCodeUtil.
-        if (classBean.getCode() == 100000) {
+        if (classBean.getCode() == HttpResponseCode.STATUS_OK) {
             // Missing data or level list shows a toast and leaves the lists empty; an empty level
             // list still opens the picker.
             if (classBean.getData() == null || classBean.getData().getLevelStr() == null) {
@@ -374,7 +376,7 @@ public class AddChildActivity extends MVPBaseActivity<AddChildContract.View, Add
             }
             initOptionPicker(SELECT_CLASS);
         } else {
-            StatusCodeUtil.alertStatusCode(null, this, "none", classBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_NONE, classBean.getCode());
         }
     }
 
@@ -382,12 +384,12 @@ public class AddChildActivity extends MVPBaseActivity<AddChildContract.View, Add
     public void pAddChildSuccess(AddChildBean addChildBean) {
         // On success the stored "is_new" relation is removed and the screen closes; other codes go
         // to StatusCodeUtil.
-        if (addChildBean.getCode() == 100000) {
+        if (addChildBean.getCode() == HttpResponseCode.STATUS_OK) {
             ToastCommon.toastSuccess(this, getString(R.string.add_success));
             SPUtil.remove(this, "is_new");
             finish();
         } else {
-            StatusCodeUtil.alertStatusCode(null, this, "pAddChild", addChildBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_PADDCHILD, addChildBean.getCode());
         }
     }
 

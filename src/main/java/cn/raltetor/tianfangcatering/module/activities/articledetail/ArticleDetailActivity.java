@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.base.mvp.MVPBaseActivity;
 import cn.raltetor.tianfangcatering.config.AppConfig;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.ToastCommon;
 import cn.raltetor.tianfangcatering.view.ProgressBarWebView;
@@ -163,7 +165,7 @@ public class ArticleDetailActivity extends MVPBaseActivity<ArticleDetailContract
 
     @Override
     public void gGetByIdSuccess(ArticleBean articleBean) {
-        if (articleBean.getCode() == 100000) {
+        if (articleBean.getCode() == HttpResponseCode.STATUS_OK) {
             ArticleBean.DataBean data = articleBean.getData();
             if (data == null) {
                 ToastCommon.toast(this, getString(R.string.article_not_found));
@@ -174,7 +176,7 @@ public class ArticleDetailActivity extends MVPBaseActivity<ArticleDetailContract
                     data.getArticleContentKeyWords(), data.getArticleImageTitleURL());
             showContent(data.getArticleContent());
         } else {
-            StatusCodeUtil.alertStatusCode(null, this, "none", articleBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_NONE, articleBean.getCode());
         }
     }
 

@@ -28,6 +28,7 @@ import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.network.RetroftServiceManager;
 import cn.raltetor.tianfangcatering.utils.NetWorkUtil;
 import cn.raltetor.tianfangcatering.view.CateringRecycleView;
+import cn.raltetor.tianfangcatering.view.MenuBottomView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -205,7 +206,7 @@ public class ArticleListFragment extends Fragment implements OnItemClickArticleL
             case R.id.add_bt:
                 // The main page is set before MainActivity starts. The new task replaces the whole
                 // back stack.
-                MyApplication.getApplication().setMainPage(1);
+                MyApplication.getApplication().setMainPage(MenuBottomView.SECOND_BT);
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

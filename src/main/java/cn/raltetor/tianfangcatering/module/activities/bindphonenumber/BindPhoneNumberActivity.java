@@ -36,7 +36,10 @@ import cn.raltetor.tianfangcatering.module.activities.chooseparent.ChooseParentA
 import cn.raltetor.tianfangcatering.module.activities.login.ImgCodeBean;
 import cn.raltetor.tianfangcatering.module.activities.login.UserAreaBean;
 import cn.raltetor.tianfangcatering.module.activities.main.MainActivity;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.KeyBoardUtil;
+import cn.raltetor.tianfangcatering.utils.LanguageConstants;
 import cn.raltetor.tianfangcatering.utils.SPUtil;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.ToastCommon;
@@ -126,7 +129,7 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
             mGetAreaTv.setTextColor(getResources().getColor(R.color.color_green));
             String language = SPUtil.getString(this, "language");
             // Only "en" shows the English label; any other or missing value shows the Chinese one.
-            mGetAreaTv.setText(language != null && "en".equals(language) ? mUserArea.getLabelEn() : mUserArea.getLabelCn());
+            mGetAreaTv.setText(language != null && LanguageConstants.ENGLISH.equals(language) ? mUserArea.getLabelEn() : mUserArea.getLabelCn());
         }
     }
 
@@ -345,9 +348,9 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
     public void gGetVerificationSuccess(BaseBean baseBean) {
         // 100000 is the success code here. Only on success does the button stay disabled while the
         // countdown runs.
-        if (baseBean.getCode() != 100000) {
+        if (baseBean.getCode() != HttpResponseCode.STATUS_OK) {
             mGetVerificationTv.setClickable(true);
-            StatusCodeUtil.alertStatusCode(null, this, "gGetVerification", baseBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_GGETVERIFICATION, baseBean.getCode());
             return;
         }
         // Starting at 60, the label shows 59 down to 0, then "reacquire".
@@ -357,7 +360,7 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
 
     @Override
     public void gGetImgCodeSuccess(ImgCodeBean baseBean) {
-        if (baseBean.getCode() == 100000) {
+        if (baseBean.getCode() == HttpResponseCode.STATUS_OK) {
             codeid = baseBean.getData().getId();
             // Content is expected as "header,base64"; only the text after the first comma is
             // decoded.
@@ -375,7 +378,7 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
 
     @Override
     public void gBindParentSuccess(BindPhoneBean bindPhoneBean) {
-        if (bindPhoneBean.getCode() == 100000) {
+        if (bindPhoneBean.getCode() == HttpResponseCode.STATUS_OK) {
             // Saves the account and area so onCreate can restore them on the next visit.
             SPUtil.putString(BindPhoneNumberActivity.this, "string_account", mAccountEt.getText().toString().trim());
             if (mUserArea != null) {
@@ -403,7 +406,7 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
                 ToastCommon.toastSuccess(BindPhoneNumberActivity.this, getString(R.string.login_success));
             }
         } else {
-            StatusCodeUtil.alertStatusCode(null, BindPhoneNumberActivity.this, "none", bindPhoneBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, BindPhoneNumberActivity.this, RequestInterface.METHODNAME_NONE, bindPhoneBean.getCode());
         }
     }
 
@@ -424,16 +427,16 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
         switch (type) {
             // Types 0 and 4 re-enable the buttons disabled before the SMS and area-list requests.
             // Type 2 shows nothing.
-            case 0:
+            case BindPhoneNumberContract.FAILURE_GGETVERIFICATION:
                 ToastCommon.toast(this, getString(R.string.verification_failer));
                 mGetVerificationTv.setClickable(true);
                 break;
-            case 1:
+            case BindPhoneNumberContract.FAILURE_GBINDPARENT:
                 ToastCommon.toast(this, failureMsg);
                 break;
             case 2:
                 break;
-            case 3:
+            case BindPhoneNumberContract.FAILURE_GGEIMGCODE:
                 ToastCommon.toast(this, getString(R.string.verification_failer));
                 break;
             case 4:
@@ -519,7 +522,7 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
             // Picker rows follow mUserAreas order, so the selected index maps straight back into
             // that list.
             for (int j = 0; j < mUserAreas.size(); j++) {
-                provinceBean = new ProvinceBean(j, language != null && "en".equals(language) ? mUserAreas.get(j).getLabelEn() : mUserAreas.get(j).getLabelCn(),
+                provinceBean = new ProvinceBean(j, language != null && LanguageConstants.ENGLISH.equals(language) ? mUserAreas.get(j).getLabelEn() : mUserAreas.get(j).getLabelCn(),
                         getString(R.string.desc), getString(R.string.other_data));
                 pickerOptions1Items.add(provinceBean);
             }
@@ -534,7 +537,7 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
                     mCurrentArea = options1;
                     mGetAreaTv.setTextColor(getResources().getColor(R.color.color_green));
                     String language = SPUtil.getString(BindPhoneNumberActivity.this, "language");
-                    mGetAreaTv.setText(language != null && "en".equals(language) ? mUserAreas.get(options1).getLabelEn() : mUserAreas.get(options1).getLabelCn());
+                    mGetAreaTv.setText(language != null && LanguageConstants.ENGLISH.equals(language) ? mUserAreas.get(options1).getLabelEn() : mUserAreas.get(options1).getLabelCn());
                     // Copies the fields into mUserArea instead of keeping the list element; the
                     // copy is what every request and the save in gBindParentSuccess read.
                     if (mUserArea == null) {

@@ -18,6 +18,8 @@ import cn.raltetor.tianfangcatering.listener.OnItemClickChildInfoRVListener;
 import cn.raltetor.tianfangcatering.module.activities.addchild.AddChildActivity;
 import cn.raltetor.tianfangcatering.module.activities.editchild.EditChildActivity;
 import cn.raltetor.tianfangcatering.module.activities.paychoose.PayChooseActivity;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.StringUtil;
 import cn.raltetor.tianfangcatering.utils.ToastCommon;
@@ -91,27 +93,27 @@ public class ChildInfoActivity extends MVPBaseActivity<ChildInfoContract.View, C
             onRefreshAndLoadMoreSuccess(mSrl);
             mChildInfoAdapter.setData(childListBean.getData());
         } else {
-            StatusCodeUtil.alertStatusCode(mSrl, this, "none", childListBean.getCode());
+            StatusCodeUtil.alertStatusCode(mSrl, this, RequestInterface.METHODNAME_NONE, childListBean.getCode());
         }
     }
 
     @Override
     public void pCheckBoxSuccess(CheckBoxBean checkBoxBean) {
         // 100000 is the success code. On success the cached mStudentId is cleared.
-        if (checkBoxBean.getCode() == 100000) {
+        if (checkBoxBean.getCode() == HttpResponseCode.STATUS_OK) {
             MyApplication.getApplication().mStudentId = null;
         } else {
-            StatusCodeUtil.alertStatusCode(mSrl, this, "pCheckBox", checkBoxBean.getCode());
+            StatusCodeUtil.alertStatusCode(mSrl, this, RequestInterface.METHODNAME_PCHECKBOX, checkBoxBean.getCode());
         }
     }
 
     @Override
     public void gRemoveChildSuccess(DeleteChildBean deleteChildBean) {
         // On a successful delete the list is reloaded so the removed child disappears.
-        if(deleteChildBean.getCode()==100000) {
+        if(deleteChildBean.getCode()==HttpResponseCode.STATUS_OK) {
             getData();
         } else {
-            StatusCodeUtil.alertStatusCode(mSrl,this,"gRemoveChild",deleteChildBean.getCode());
+            StatusCodeUtil.alertStatusCode(mSrl,this,RequestInterface.METHODNAME_GREMOVECHILD,deleteChildBean.getCode());
         }
     }
 
@@ -127,7 +129,7 @@ public class ChildInfoActivity extends MVPBaseActivity<ChildInfoContract.View, C
     @Override
     public void onItemClick(int type, View view, int position, final ChildListBean.DataBean dataBean) {
         switch (type) {
-            case 0:/*选中事件*/
+            case TYPE_SELECT:/*选中事件*/
 
                 PCheckBoxInfo info = new PCheckBoxInfo();
 
@@ -151,7 +153,7 @@ public class ChildInfoActivity extends MVPBaseActivity<ChildInfoContract.View, C
 
                 mPresenter.pCheckBox(bindObs(getRequestService().pCheckBox(info)));
                 break;
-            case 1:/*缴费事件*/
+            case TYPE_PAY:/*缴费事件*/
 
                 mBillPaymentOrderID = dataBean.getBillPaymentOrderID();
                 Intent payIntent = new Intent(this, PayChooseActivity.class);
@@ -161,7 +163,7 @@ public class ChildInfoActivity extends MVPBaseActivity<ChildInfoContract.View, C
                 payIntent.putExtra("payableAmount", subZeroAndDot(dataBean.getPayableAmount()));
                 startActivity(payIntent);
                 break;
-            case 2:/*删除事件*/
+            case TYPE_DELETE:/*删除事件*/
                 CommonDialog commonDialog = new CommonDialog(this, getString(R.string.prompt),
                         getString(R.string.delete_child), getString(R.string.irrevocable));
                 commonDialog.setOnClickListenerWithCancelAndConfirm(new OnClickCommonDialogListener() {
@@ -176,7 +178,7 @@ public class ChildInfoActivity extends MVPBaseActivity<ChildInfoContract.View, C
                 });
                 commonDialog.show();
                 break;
-            case 3:/*编辑事件*/
+            case TYPE_EDIT:/*编辑事件*/
                 Intent intent = new Intent(this, EditChildActivity.class);
                 intent.putExtra(INTENT_CHILDBEAN, dataBean);
                 startActivity(intent);

@@ -21,9 +21,12 @@ import cn.raltetor.tianfangcatering.listener.OnItemSelectedListener;
 import cn.raltetor.tianfangcatering.listener.OnOptionsSelectListener;
 import cn.raltetor.tianfangcatering.module.activities.addchild.ClassBean;
 import cn.raltetor.tianfangcatering.module.activities.addchild.ProvinceBean;
+import cn.raltetor.tianfangcatering.module.activities.childinfo.ChildInfoActivity;
 import cn.raltetor.tianfangcatering.module.activities.childinfo.ChildListBean;
 import cn.raltetor.tianfangcatering.module.activities.chooseparent.ChooseParentActivity;
 import cn.raltetor.tianfangcatering.module.activities.schoolsearch.SchoolSearchActivity;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.KeyBoardUtil;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.StringUtil;
@@ -110,7 +113,7 @@ public class EditChildActivity extends MVPBaseActivity<EditChildContract.View, E
         // The character filter runs first, then the length cap of 10 characters.
         mNameEt.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(10)});
 
-        mDataBean = getIntent().getParcelableExtra("intent_childbean");
+        mDataBean = getIntent().getParcelableExtra(ChildInfoActivity.INTENT_CHILDBEAN);
         iv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -367,7 +370,7 @@ public class EditChildActivity extends MVPBaseActivity<EditChildContract.View, E
         // Code 100000 is the success code. If the data or its level list is null, the picker still
         // opens but with empty lists, and mBeanData keeps its previous value.
         clearSelect();
-        if (classBean.getCode() == 100000) {
+        if (classBean.getCode() == HttpResponseCode.STATUS_OK) {
             if (null != classBean.getData() && null != classBean.getData().getLevelStr()) {
                 mBeanData = classBean.getData();
                 for (int i = 0; i < classBean.getData().getLevelStr().size(); i++) {
@@ -392,7 +395,7 @@ public class EditChildActivity extends MVPBaseActivity<EditChildContract.View, E
             }
             initOptionPicker(SELECT_CLASS);
         } else {
-            StatusCodeUtil.alertStatusCode(null, this, "none", classBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_NONE, classBean.getCode());
         }
     }
 
@@ -400,11 +403,11 @@ public class EditChildActivity extends MVPBaseActivity<EditChildContract.View, E
     public void pEditChildSuccess(EditChildBean childBean) {
         // The screen closes only on code 100000. Other codes go to StatusCodeUtil and the user
         // stays on the form.
-        if (childBean.getCode() == 100000) {
+        if (childBean.getCode() == HttpResponseCode.STATUS_OK) {
             ToastCommon.toastSuccess(this, getString(R.string.successfully_modified));
             finish();
         } else {
-            StatusCodeUtil.alertStatusCode(null, this, "pModifyChild", childBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_PMODIFYCHILD, childBean.getCode());
         }
     }
 

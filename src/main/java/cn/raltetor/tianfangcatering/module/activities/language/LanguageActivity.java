@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.base.mvp.MVPBaseActivity;
 import cn.raltetor.tianfangcatering.module.activities.main.MainActivity;
+import cn.raltetor.tianfangcatering.utils.LanguageConstants;
 import cn.raltetor.tianfangcatering.utils.LanguageUtil;
 import cn.raltetor.tianfangcatering.utils.SPUtil;
 
@@ -29,11 +30,11 @@ public class LanguageActivity extends MVPBaseActivity<LanguageContract.View,Lang
         // value leaves both icons as laid out.
         String language = LanguageUtil.getCurrentLanguage(this);
         switch (language){
-            case "zh":
+            case LanguageConstants.SIMPLIFIED_CHINESE:
                 mCnIv.setVisibility(View.VISIBLE);
                 mEnIv.setVisibility(View.INVISIBLE);
                 break;
-            case "en":
+            case LanguageConstants.ENGLISH:
                 mCnIv.setVisibility(View.INVISIBLE);
                 mEnIv.setVisibility(View.VISIBLE);
                 break;
@@ -51,11 +52,11 @@ public class LanguageActivity extends MVPBaseActivity<LanguageContract.View,Lang
             case R.id.cn_rl:
                 // The choice is stored before the restart so the relaunched screens find the new
                 // value.
-                SPUtil.putString(this,"language","zh");
+                SPUtil.putString(this,LanguageUtil.SP_KEY_LANGUAGE,LanguageConstants.SIMPLIFIED_CHINESE);
                 changeAppLanguage();
                 break;
             case R.id.en_rl:
-                SPUtil.putString(this,"language","en");
+                SPUtil.putString(this,LanguageUtil.SP_KEY_LANGUAGE,LanguageConstants.ENGLISH);
                 changeAppLanguage();
                 break;
         }

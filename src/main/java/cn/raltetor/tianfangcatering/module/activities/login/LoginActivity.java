@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -53,7 +54,10 @@ import cn.raltetor.tianfangcatering.module.activities.bindphonenumber.BindPhoneN
 import cn.raltetor.tianfangcatering.module.activities.chooseparent.ChooseParentActivity;
 import cn.raltetor.tianfangcatering.module.activities.main.CheckVersionBean;
 import cn.raltetor.tianfangcatering.module.activities.main.MainActivity;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.KeyBoardUtil;
+import cn.raltetor.tianfangcatering.utils.LanguageConstants;
 import cn.raltetor.tianfangcatering.utils.PermissionUtil;
 import cn.raltetor.tianfangcatering.utils.SPUtil;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
@@ -149,7 +153,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
             mUserArea.setPlace(place == null ? "" : place);
             mGetAreaTv.setTextColor(getResources().getColor(R.color.color_green));
             String language = SPUtil.getString(LoginActivity.this, "language");
-            mGetAreaTv.setText(language == null || !"en".equals(language) ? mUserArea.getLabelCn() : mUserArea.getLabelEn());
+            mGetAreaTv.setText(language == null || !LanguageConstants.ENGLISH.equals(language) ? mUserArea.getLabelCn() : mUserArea.getLabelEn());
         }
     }
 
@@ -412,7 +416,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
 
     @Override
     public void gLoginSuccess(LoginBean baseBean) {
-        if (baseBean.getCode() == 100000) {
+        if (baseBean.getCode() == HttpResponseCode.STATUS_OK) {
             SPUtil.putString(LoginActivity.this, "string_account", mAccountEt.getText().toString().trim());
             if (mUserArea != null) {
                 String labelCn = mUserArea.getLabelCn();
@@ -438,25 +442,25 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
             finish();
             ToastCommon.toastSuccess(this, getString(R.string.login_success));
         } else {
-            StatusCodeUtil.alertStatusCode(null, this, "gLogin", baseBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_GLOGIN, baseBean.getCode());
         }
     }
 
     @Override
     public void gGetVerificationSuccess(BaseBean baseBean) {
-        if (baseBean.getCode() == 100000) {
+        if (baseBean.getCode() == HttpResponseCode.STATUS_OK) {
             mNum = 60;
             startCountDown();
         } else {
             mGetVerificationTv.setClickable(true);
-            StatusCodeUtil.alertStatusCode(null, this, "gGetVerification", baseBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_GGETVERIFICATION, baseBean.getCode());
 
         }
     }
 
     @Override
     public void gGetImgCodeSuccess(ImgCodeBean baseBean) {
-        if (baseBean.getCode() == 100000) {
+        if (baseBean.getCode() == HttpResponseCode.STATUS_OK) {
             codeid = baseBean.getData().getId();
             byte[] imgByte = Base64.decode(baseBean.getData().getContent().split(",")[1], Base64.DEFAULT);
             Bitmap imgBitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
@@ -518,7 +522,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
                         List<String> objects = new ArrayList<>();
                         objects.add(androidBean.getDescribe().replace("\\n", "\n"));
                         builderWithUp.setContent(objects);
-                        builderWithUp.setUpType(flag ? 0 : 1);
+                        builderWithUp.setUpType(flag ? TaskDialog.UP_TYPE_FORCE : TaskDialog.UP_TYPE_OPTIONAL);
                         builderWithUp.setPositiveButton(getString(R.string.up_lv),
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -550,7 +554,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
 
     @Override
     public void gGetAreaListSuccess(UserAreaBean baseBean) {
-        if (baseBean.getCode() == 200 || baseBean.getCode() == 100000) {
+        if (baseBean.getCode() == 200 || baseBean.getCode() == HttpResponseCode.STATUS_OK) {
             mUserAreas = baseBean.getData();
             initOptionPicker(0);
         } else {
@@ -562,19 +566,19 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
     @Override
     public void onFailure(int index, String failureMsg) {
         switch (index) {
-            case 0:
+            case LoginContract.FAILURE_GLOGIN:
                 ToastCommon.toast(LoginActivity.this, failureMsg);
                 break;
-            case 1:
+            case LoginContract.FAILURE_GGETVERIFICATION:
                 ToastCommon.toast(LoginActivity.this, getString(R.string.verification_failer));
                 mGetVerificationTv.setClickable(true);
                 break;
-            case 2:
+            case LoginContract.FAILURE_GCHECKVERSION:
                 break;
-            case 3:
+            case LoginContract.FAILURE_GGEIMGCODE:
                 ToastCommon.toast(LoginActivity.this, getString(R.string.verification_failer));
                 break;
-            case 4:
+            case LoginContract.FAILURE_GGETAREALIST:
                 ToastCommon.toast(LoginActivity.this, failureMsg);
                 mGetAreaTv.setClickable(true);
                 break;
@@ -664,7 +668,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
             String language = SPUtil.getString(LoginActivity.this, "language");
             pickerOptions1Items.clear();
             for (int i = 0; i < mUserAreas.size(); i++) {
-                pickerOptions1Items.add(new ProvinceBean(i, language == null || !"en".equals(language) ? mUserAreas.get(i).getLabelCn() : mUserAreas.get(i).getLabelEn()
+                pickerOptions1Items.add(new ProvinceBean(i, language == null || !LanguageConstants.ENGLISH.equals(language) ? mUserAreas.get(i).getLabelCn() : mUserAreas.get(i).getLabelEn()
                         , getString(R.string.desc), getString(R.string.other_data)));
             }
 
@@ -678,7 +682,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
                     mCurrentArea = options1;
                     mGetAreaTv.setTextColor(getResources().getColor(R.color.color_green));
                     String language = SPUtil.getString(LoginActivity.this, "language");
-                    mGetAreaTv.setText(language == null || !"en".equals(language) ? mUserAreas.get(options1).getLabelCn() : mUserAreas.get(options1).getLabelEn());
+                    mGetAreaTv.setText(language == null || !LanguageConstants.ENGLISH.equals(language) ? mUserAreas.get(options1).getLabelCn() : mUserAreas.get(options1).getLabelEn());
 
                     if (mUserArea == null) {
                         mUserArea = new UserAreaBean.DataBean();
@@ -737,7 +741,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
                     @Override
                     public void onConfirmListener() {
                         Uri packageURI = Uri.parse("package:" + getPackageName());
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", packageURI);
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                         startActivity(intent);
                     }
                 });
@@ -753,7 +757,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
                 @Override
                 public void onConfirmListener() {
                     Uri packageURI = Uri.parse("package:" + getPackageName());
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", packageURI);
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                     startActivity(intent);
                 }
             });

@@ -34,6 +34,7 @@ import cn.raltetor.tianfangcatering.dialog.SingleDialog;
 import cn.raltetor.tianfangcatering.dialog.TaskDialog;
 import cn.raltetor.tianfangcatering.listener.OnClickCommonDialogListener;
 import cn.raltetor.tianfangcatering.listener.OnClickMenuBottomListener;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
 import cn.raltetor.tianfangcatering.utils.PermissionUtil;
 import cn.raltetor.tianfangcatering.utils.SPUtil;
 import cn.raltetor.tianfangcatering.utils.ToastCommon;
@@ -122,7 +123,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);
         // The translucent status bar is applied only from API 19.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -130,7 +131,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         mMbv.setOnClickMenuBottomListener(this);
 
         //默认第一项
-        mMbv.setPage(1);
+        mMbv.setPage(MenuBottomView.SECOND_BT);
     }
 
     @Override
@@ -240,7 +241,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
                         objects.add(androidBean.getDescribe().replace("\\n", "\n"));//换行符处理
                         builderWithUp.setContent(objects);
                         // 0 for a forced update, 1 otherwise.
-                        builderWithUp.setUpType(flag == true ? 0 : 1);
+                        builderWithUp.setUpType(flag ? TaskDialog.UP_TYPE_FORCE : TaskDialog.UP_TYPE_OPTIONAL);
 
                         builderWithUp.setPositiveButton(getString(R.string.up_lv),
                                 new DialogInterface.OnClickListener() {
@@ -283,7 +284,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
     public void gMessageCountSuccess(MessageCountBean messageCountBean) {
         // Only response code 100000 publishes the count. It is posted sticky so subscribers
         // registered later still receive the latest value.
-        if (messageCountBean.getCode() == 100000) {
+        if (messageCountBean.getCode() == HttpResponseCode.STATUS_OK) {
             EventBus.getDefault().postSticky(new EventBusMessage(0, messageCountBean.getData()));
         }
     }
@@ -341,7 +342,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
     private void downLoadApk(final String url) {
         // From API 26, installing needs the install-unknown-apps permission. Without it the user
         // is sent to this app's settings page and no download starts.
-        if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
 
             SingleDialog singleDialog = new SingleDialog(MainActivity.this, getString(R.string.update_app_tips), getString(R.string.permisstion_ins));
             singleDialog.setOnClickListenerWithCancelAndConfirm(new OnClickCommonDialogListener() {
@@ -474,7 +475,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
             }
             return;
         }
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             // The authority must match the provider declared in the manifest.
             Uri apkUri = FileProvider.getUriForFile(this, "cn.raltetor.tianfangcatering.fileprovider", file);//在AndroidManifest中的android:authorities值
             Intent install = new Intent(Intent.ACTION_VIEW);

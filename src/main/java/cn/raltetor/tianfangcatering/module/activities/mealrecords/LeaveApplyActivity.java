@@ -19,6 +19,8 @@ import cn.raltetor.tianfangcatering.builder.OptionsPickerBuilder;
 import cn.raltetor.tianfangcatering.builder.TimePickerBuilder;
 import cn.raltetor.tianfangcatering.listener.OnOptionsSelectListener;
 import cn.raltetor.tianfangcatering.listener.OnTimeSelectListener;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.StringUtil;
 import cn.raltetor.tianfangcatering.utils.TimeUtil;
@@ -169,7 +171,7 @@ public class LeaveApplyActivity extends MVPBaseActivity<MealRecordsContract.View
                 // the record is fixed.
                 if(mType==1){
                     if (childlist.size() > 0) {
-                        initOptionPicker(1);
+                        initOptionPicker(SELECT_CHILD);
                     } else {
                         ToastCommon.toast(this, getString(R.string.no_child));
                     }
@@ -301,13 +303,13 @@ public class LeaveApplyActivity extends MVPBaseActivity<MealRecordsContract.View
 
     private void initOptionPicker(final int type) {
         String title = null;
-        if (type == 1) {
+        if (type == SELECT_CHILD) {
             title = getString(R.string.choose_child);
         }
         pvOptions = new OptionsPickerBuilder(LeaveApplyActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                if (type == 1) {   // 选择我的孩子
+                if (type == SELECT_CHILD) {   // 选择我的孩子
                     // options1 indexes both list and childlist; gMyChildrensSuccess builds them in
                     // the same order, so they must stay aligned.
                     String option1 = list.get(options1);
@@ -336,7 +338,7 @@ public class LeaveApplyActivity extends MVPBaseActivity<MealRecordsContract.View
                 .isCenterLabel(false)
                 .setBackgroundId(0x80000000) //设置外部遮罩颜色
                 .build();
-        if (type == 1) {   // 选择我的孩子
+        if (type == SELECT_CHILD) {   // 选择我的孩子
             pvOptions.setPicker(list);
         }
         pvOptions.show();
@@ -351,7 +353,7 @@ public class LeaveApplyActivity extends MVPBaseActivity<MealRecordsContract.View
     public void gMyChildrensSuccess(MealChildBean childrensBean) {
         // Only code 100000 counts as success; any other code goes to StatusCodeUtil. An empty or
         // null child list leaves the screen unchanged.
-        if (childrensBean.getCode() == 100000) {
+        if (childrensBean.getCode() == HttpResponseCode.STATUS_OK) {
             if (childrensBean.getData() == null || childrensBean.getData().size() == 0) {
                 //未设置孩子
             } else {
@@ -375,17 +377,17 @@ public class LeaveApplyActivity extends MVPBaseActivity<MealRecordsContract.View
                 }
             }
         } else
-            StatusCodeUtil.alertStatusCode(null, this, "gMyChildrens", childrensBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_GMYCHILDRENS, childrensBean.getCode());
     }
 
     @Override
     public void updateRecordsSuccess(BaseBean recordBean) {
         // New and edited applications both show the same success toast and close the screen.
-        if (recordBean.getCode() == 100000) {
+        if (recordBean.getCode() == HttpResponseCode.STATUS_OK) {
             ToastCommon.toastSuccess(this,getString(R.string.add_success));
             finish();
         } else
-            StatusCodeUtil.alertStatusCode(null, this, "applyNoMeal", recordBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_APPLYNOMEAL, recordBean.getCode());
     }
 
     @Override

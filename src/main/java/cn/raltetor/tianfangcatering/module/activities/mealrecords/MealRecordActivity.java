@@ -15,6 +15,8 @@ import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.base.BaseBean;
 import cn.raltetor.tianfangcatering.base.mvp.MVPBaseActivity;
 import cn.raltetor.tianfangcatering.listener.OnItemClickChildInfoRVListener;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.NetWorkUtil;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.ToastCommon;
@@ -83,7 +85,7 @@ public class MealRecordActivity extends MVPBaseActivity<MealRecordsContract.View
 
     @Override
     public void gRecordsSuccess(MealRecordBean recordBean) {
-        if (recordBean.getCode() == 100000) {
+        if (recordBean.getCode() == HttpResponseCode.STATUS_OK) {
             if (recordBean.getData() != null) {
                 // Both calls read mPageNum, which must still hold the page this reply answers.
                 onSuccess(recordBean.getData().getList());
@@ -92,7 +94,7 @@ public class MealRecordActivity extends MVPBaseActivity<MealRecordsContract.View
         } else {
             // Any code other than 100000 is reported, and the list is left unchanged.
             onRefreshAndLoadMoreFailure();
-            StatusCodeUtil.alertStatusCode(null, this, "none", recordBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_NONE, recordBean.getCode());
         }
     }
 
@@ -103,12 +105,12 @@ public class MealRecordActivity extends MVPBaseActivity<MealRecordsContract.View
 
     @Override
     public void updateRecordsSuccess(BaseBean recordBean) {
-        if (recordBean.getCode() == 100000) {
+        if (recordBean.getCode() == HttpResponseCode.STATUS_OK) {
             if (!TextUtils.isEmpty(delUid)) {
                 mMealRecordAdapter.deletetData(delUid);
             }
         } else {
-            StatusCodeUtil.alertStatusCode(null, this, "applyNoMeal", recordBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_APPLYNOMEAL, recordBean.getCode());
         }
     }
 
@@ -215,16 +217,16 @@ public class MealRecordActivity extends MVPBaseActivity<MealRecordsContract.View
     public void onItemClick(int type, View view, int layoutPos, MealRecordBean.DataBean mealInfoBean) {
         Log.d("meal", "type=" + type + ", info=" + mealInfoBean.getStudentName());
         switch (type) {
-            // Type 2 comes from the row's cancel button, and only the uid is sent.
-            case 2:
+            // TYPE_DELETE comes from the row's cancel button, and only the uid is sent.
+            case TYPE_DELETE:
                 MealRecordBean.DataBean beanInfo = new MealRecordBean.DataBean();
                 beanInfo.setUid(mealInfoBean.getUid());
                 delUid = mealInfoBean.getUid();
                 mPresenter.updateRecords(bindObs(getRequestService().cancelNoMeal(beanInfo)));
                 break;
-            // Type 3 comes from the edit button and passes the row bean with type 2. The toolbar's
-            // right button opens the same screen with type 1 and no bean.
-            case 3:
+            // TYPE_EDIT comes from the edit button and passes the row bean with type 2. The
+            // toolbar's right button opens the same screen with type 1 and no bean.
+            case TYPE_EDIT:
                 Intent intent = new Intent(this, LeaveApplyActivity.class);
                 intent.putExtra("info", mealInfoBean);
                 intent.putExtra("type", 2);

@@ -162,7 +162,7 @@ public class MealRecordAdapter extends RecyclerView.Adapter<MealRecordAdapter.My
                     if (mOnItemClickChildInfoRVListener != null) {
                         // Type 3 is the edit action, matching case 3 in
                         // MealRecordActivity.onItemClick.
-                        mOnItemClickChildInfoRVListener.onItemClick(3, v, pos, listBeanData.get(pos));
+                        mOnItemClickChildInfoRVListener.onItemClick(OnItemClickChildInfoRVListener.TYPE_EDIT, v, pos, listBeanData.get(pos));
                     }
                 }
             });
@@ -173,7 +173,7 @@ public class MealRecordAdapter extends RecyclerView.Adapter<MealRecordAdapter.My
                     if (mOnItemClickChildInfoRVListener != null) {
                         // Type 2 is the cancel action, matching case 2 in
                         // MealRecordActivity.onItemClick.
-                        mOnItemClickChildInfoRVListener.onItemClick(2, v, pos, listBeanData.get(pos));
+                        mOnItemClickChildInfoRVListener.onItemClick(OnItemClickChildInfoRVListener.TYPE_DELETE, v, pos, listBeanData.get(pos));
                     }
                 }
             });

@@ -16,6 +16,8 @@ import cn.raltetor.tianfangcatering.base.mvp.MVPBaseActivity;
 import cn.raltetor.tianfangcatering.listener.OnItemClickMessageCenterRVListener;
 import cn.raltetor.tianfangcatering.module.activities.main.EventBusMessage;
 import cn.raltetor.tianfangcatering.module.activities.main.MessageCountBean;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.NetWorkUtil;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.ToastCommon;
@@ -103,7 +105,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterContract
 
     @Override
     public void gMessageListSuccess(MessageListBean messageListBean) {
-        if (messageListBean.getCode() == 100000) {
+        if (messageListBean.getCode() == HttpResponseCode.STATUS_OK) {
             MessageListBean.DataBean data = messageListBean.getData();
             List<MessageListBean.DataBean.ListBean> list = data == null ? null : data.getList();
             mMessageCenterAdapter.setData(list, mPageNum);
@@ -113,7 +115,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterContract
             if (mPageNum > 1) {
                 mPageNum--;
             }
-            StatusCodeUtil.alertStatusCode(mSrl, this, "none", messageListBean.getCode());
+            StatusCodeUtil.alertStatusCode(mSrl, this, RequestInterface.METHODNAME_NONE, messageListBean.getCode());
         }
     }
 
@@ -156,10 +158,10 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterContract
 
     @Override
     public void pSetReadsSuccess(BaseBean baseBean) {
-        if (baseBean.getCode() == 100000) {
+        if (baseBean.getCode() == HttpResponseCode.STATUS_OK) {
             mPresenter.gMessageCount(bindObs(getRequestService().gMessageCount()));
         } else {
-            StatusCodeUtil.alertStatusCode(null, this, "none", baseBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_NONE, baseBean.getCode());
         }
     }
 
@@ -167,7 +169,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterContract
     public void gMessageCountSuccess(MessageCountBean messageCountBean) {
         // Posted sticky like MainActivity does, so the school menu shows the new count now and
         // any subscriber registered later still gets it.
-        if (messageCountBean.getCode() == 100000) {
+        if (messageCountBean.getCode() == HttpResponseCode.STATUS_OK) {
             EventBus.getDefault().postSticky(new EventBusMessage(0, messageCountBean.getData()));
         }
     }
@@ -187,7 +189,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterContract
     public void gInvitationReplySuccess(InvitationReplyBean invitationReplyBean) {
         MessageListBean.DataBean.ListBean bean = mReplyBean;
         mReplyBean = null;
-        if (invitationReplyBean.getCode() == 100000) {
+        if (invitationReplyBean.getCode() == HttpResponseCode.STATUS_OK) {
             boolean agreed = mReplyType == TYPE_AGREE;
             if (bean != null) {
                 bean.setInvitationStatus(agreed ? MessageCenterAdapter.INVITATION_AGREED : MessageCenterAdapter.INVITATION_REFUSED);
@@ -195,7 +197,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterContract
             }
             ToastCommon.toastSuccess(this, getString(agreed ? R.string.message_agreed : R.string.message_refused));
         } else {
-            StatusCodeUtil.alertStatusCode(null, this, "gInvitationReply", invitationReplyBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_GINVITATIONREPLY, invitationReplyBean.getCode());
         }
     }
 

@@ -17,6 +17,8 @@ import cn.raltetor.tianfangcatering.base.MyApplication;
 import cn.raltetor.tianfangcatering.base.mvp.MVPBaseActivity;
 import cn.raltetor.tianfangcatering.module.fragments.schoolmenu.CommentBean;
 import cn.raltetor.tianfangcatering.module.fragments.schoolmenu.PCommmentInfo;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.KeyBoardUtil;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.ToastCommon;
@@ -139,21 +141,21 @@ public class OpinionActivity extends MVPBaseActivity<OpinionContract.View, Opini
 
     @Override
     public void gGetAllTagSuccess(TagBean tagBean) {
-        if (tagBean.getCode() == 100000) {
+        if (tagBean.getCode() == HttpResponseCode.STATUS_OK) {
             mTagAdapter.setData(tagBean.getData());
         } else {
-            StatusCodeUtil.alertStatusCode(null, this, "none", tagBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_NONE, tagBean.getCode());
         }
     }
 
     @Override
     public void pCommentSuccess(CommentBean commentBean) {
-        if (commentBean.getCode() == 100000) {
+        if (commentBean.getCode() == HttpResponseCode.STATUS_OK) {
             ToastCommon.toastSuccess(this, getString(R.string.successfully_submitte));
             setResult(RESULT_OK);
             finish();
         } else {
-            StatusCodeUtil.alertStatusCode(null, this, "pComment", commentBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_PCOMMENT, commentBean.getCode());
         }
     }
 

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.base.mvp.MVPBaseActivity;
 import cn.raltetor.tianfangcatering.module.activities.paychoose.PayChooseActivity;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.StringUtil;
 import cn.raltetor.tianfangcatering.utils.ToastCommon;
@@ -113,7 +114,7 @@ public class PaymentDetailActivity extends MVPBaseActivity<PaymentDetailContract
     @Override
     public void gPaymentInfoSuccess(PaymentDetailBean paymentDetailBean) {
         // 100000 is the success code. A success with null data changes nothing on screen.
-        if (paymentDetailBean.getCode() == 100000) {
+        if (paymentDetailBean.getCode() == HttpResponseCode.STATUS_OK) {
             if (paymentDetailBean.getData() != null) {
                 mPaymentDetailBeanData = paymentDetailBean.getData();
                 // Order matters: initPaymentInfo runs last, so its payDescribe check decides

@@ -20,9 +20,9 @@ public class PaymentDetailPresenter extends BasePresenterImpl<PaymentDetailContr
 
             @Override
             public void onError(String msg) {
-                // mView may be null by the time the request fails. The error code is always 0.
+                // mView may be null by the time the request fails. The type is always FAILURE_GPAYMENTINFO.
                 if (mView != null) {
-                    mView.onFailure(0, msg);
+                    mView.onFailure(PaymentDetailContract.FAILURE_GPAYMENTINFO, msg);
                 }
             }
         });

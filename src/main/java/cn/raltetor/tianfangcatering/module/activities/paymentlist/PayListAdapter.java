@@ -75,7 +75,7 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter
                     // row. It is used directly as an index into listBeanData.
                     int position = getLayoutPosition();
                     if(null != mOnItemClickChildInfoRVListener){
-                        mOnItemClickChildInfoRVListener.onItemClick(1,v,position,listBeanData.get(position));
+                        mOnItemClickChildInfoRVListener.onItemClick(OnItemClickChildInfoRVListener.TYPE_PAY,v,position,listBeanData.get(position));
                     }
                 }
             });
@@ -84,7 +84,7 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter
                 public void onClick(View v) {
                     int position = getLayoutPosition();
                     if(null != mOnItemClickChildInfoRVListener){
-                        mOnItemClickChildInfoRVListener.onItemClick(0,v,position,listBeanData.get(position));
+                        mOnItemClickChildInfoRVListener.onItemClick(OnItemClickChildInfoRVListener.TYPE_SELECT,v,position,listBeanData.get(position));
                     }
                 }
             });

@@ -13,6 +13,8 @@ import butterknife.OnClick;
 
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.base.mvp.MVPBaseActivity;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.TimeUtil;
 
@@ -153,7 +155,7 @@ public class PaymentDetailActivity extends MVPBaseActivity<PaymentListContract.V
     public void gMealOrderDetailSuccess(OrderDetailBean response) {
         // 100000 is the success code and any other code goes to StatusCodeUtil. A success with
         // null data leaves the screen unchanged.
-        if(response.getCode() == 100000){
+        if(response.getCode() == HttpResponseCode.STATUS_OK){
             if(response.getData() != null){
                  detailBean = response.getData();
                 int nowM = detailBean.getNowMonth();
@@ -253,7 +255,7 @@ public class PaymentDetailActivity extends MVPBaseActivity<PaymentListContract.V
                 }
             }
         }else {
-            StatusCodeUtil.alertStatusCode(null,this,"none",response.getCode());
+            StatusCodeUtil.alertStatusCode(null,this,RequestInterface.METHODNAME_NONE,response.getCode());
         }
     }
 }

@@ -18,6 +18,8 @@ import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.base.mvp.MVPBaseActivity;
 import cn.raltetor.tianfangcatering.config.AppConfig;
 import cn.raltetor.tianfangcatering.listener.OnItemClickChildInfoRVListener;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.NetWorkUtil;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.StringUtil;
@@ -122,7 +124,7 @@ public class PaymentListActivity extends MVPBaseActivity<PaymentListContract.Vie
     @Override
     public void gPaymentListSuccess(PaymentListBean paymentListBean) {
         // Only code 100000 is handled as success. Any other code goes to StatusCodeUtil.
-        if (paymentListBean.getCode() == 100000) {
+        if (paymentListBean.getCode() == HttpResponseCode.STATUS_OK) {
             if (paymentListBean.getData() != null) {
                 //判断当前的渠道
                 switch (AppConfig.CHANNEL) {
@@ -142,7 +144,7 @@ public class PaymentListActivity extends MVPBaseActivity<PaymentListContract.Vie
             }
         } else {
             onRefreshAndLoadMoreFailure();
-            StatusCodeUtil.alertStatusCode(null, this, "none", paymentListBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, this, RequestInterface.METHODNAME_NONE, paymentListBean.getCode());
 
         }
     }
@@ -282,14 +284,14 @@ public class PaymentListActivity extends MVPBaseActivity<PaymentListContract.Vie
     }
 
     @Override
-    public void onItemClick(int pos, View view, int position, PaymentListBean.DataBean data) {
-        switch (pos) {
-            case 0: //查看缴费详情
+    public void onItemClick(int type, View view, int position, PaymentListBean.DataBean data) {
+        switch (type) {
+            case TYPE_SELECT: //查看缴费详情
                 Intent detailIntent = new Intent(this, PaymentDetailActivity.class);
                 detailIntent.putExtra("uid", data.getUid());
                 startActivity(detailIntent);
                 break;
-            case 1: //前往支付
+            case TYPE_PAY: //前往支付
                 //判断是否安装支付宝支付客户端
                 Uri uriAlipay = Uri.parse("alipays://platformapi/startApp");
                 Intent intentAlipay = new Intent(Intent.ACTION_VIEW, uriAlipay);

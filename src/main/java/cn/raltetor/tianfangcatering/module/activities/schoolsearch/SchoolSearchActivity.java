@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.base.mvp.MVPBaseActivity;
 import cn.raltetor.tianfangcatering.listener.OnItemClickRVListener;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.KeyBoardUtil;
 import cn.raltetor.tianfangcatering.utils.NetWorkUtil;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
@@ -131,7 +133,7 @@ public class SchoolSearchActivity extends MVPBaseActivity<SchoolSearchContract.V
 
     @Override
     public void gSchoolSuccess(SchoolBean schoolBean) {
-        if (schoolBean.getCode() == 100000) {
+        if (schoolBean.getCode() == HttpResponseCode.STATUS_OK) {
             SchoolBean.DataBean data = schoolBean.getData();
             List<SchoolBean.DataBean.ListBean> list = data == null ? null : data.getList();
             mSchoolSearchAdapter.setData(list, mPageNum);
@@ -140,7 +142,7 @@ public class SchoolSearchActivity extends MVPBaseActivity<SchoolSearchContract.V
             if (mPageNum > 1) {
                 mPageNum--;
             }
-            StatusCodeUtil.alertStatusCode(mSrl, this, "none", schoolBean.getCode());
+            StatusCodeUtil.alertStatusCode(mSrl, this, RequestInterface.METHODNAME_NONE, schoolBean.getCode());
         }
     }
 

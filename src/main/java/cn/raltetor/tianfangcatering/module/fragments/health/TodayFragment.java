@@ -22,6 +22,7 @@ import cn.raltetor.tianfangcatering.base.MyApplication;
 import cn.raltetor.tianfangcatering.listener.OnBannerListener;
 import cn.raltetor.tianfangcatering.module.activities.articledetail.ArticleDetailActivity;
 import cn.raltetor.tianfangcatering.network.ExecuteHttpManger;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
 import cn.raltetor.tianfangcatering.network.NetworkCallback;
 import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.network.RetroftServiceManager;
@@ -365,7 +366,7 @@ public class TodayFragment extends Fragment implements OnBannerListener{
                         BannersBean bannersBean = msg.getData().getParcelable("banner");
                         // Only code 100000 is treated as success. Any other code goes to
                         // StatusCodeUtil with the fragment's activity.
-                        if (bannersBean.getCode()==100000){
+                        if (bannersBean.getCode()==HttpResponseCode.STATUS_OK){
                             // Storing into the static cache lets later onResume calls reuse the
                             // data without a request.
                             bannerData = bannersBean.getData();
@@ -374,13 +375,13 @@ public class TodayFragment extends Fragment implements OnBannerListener{
                                 weakReference.get().mMenuBannerView.setData(bannerData);
                             }
                         }else {
-                            StatusCodeUtil.alertStatusCode(null,weakReference.get().getActivity(),"none",bannersBean.getCode());
+                            StatusCodeUtil.alertStatusCode(null,weakReference.get().getActivity(),RequestInterface.METHODNAME_NONE,bannersBean.getCode());
                         }
                     }
                     break;
                 case today_article:
                     ArticleListBean articleListBean = msg.getData().getParcelable("article");
-                    if(articleListBean.getCode()==100000){
+                    if(articleListBean.getCode()==HttpResponseCode.STATUS_OK){
                         articleData = articleListBean.getData();
                         if (articleData!=null&&articleData.getList()!=null){
                             // Existing rows are removed first, so a delivered list replaces the
@@ -426,7 +427,7 @@ public class TodayFragment extends Fragment implements OnBannerListener{
                                 weakReference.get().mLl.removeAllViews();
                         }
                     }else {
-                        StatusCodeUtil.alertStatusCode(null,weakReference.get().getActivity(),"none",articleListBean.getCode());
+                        StatusCodeUtil.alertStatusCode(null,weakReference.get().getActivity(),RequestInterface.METHODNAME_NONE,articleListBean.getCode());
                     }
                     break;
             }

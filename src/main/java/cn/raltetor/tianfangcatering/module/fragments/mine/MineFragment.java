@@ -20,6 +20,8 @@ import cn.raltetor.tianfangcatering.module.activities.childinfo.ChildInfoActivit
 import cn.raltetor.tianfangcatering.module.activities.language.LanguageActivity;
 import cn.raltetor.tianfangcatering.module.activities.mealrecords.MealRecordActivity;
 import cn.raltetor.tianfangcatering.module.activities.paymentlist.PaymentListActivity;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.DeviceUtil;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.ToastCommon;
@@ -101,7 +103,7 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
     @Override
     public void gMySelfSuccess(MySelfBean mySelfBean) {
         // Only code 100000 is success; other codes go to StatusCodeUtil.
-        if (mySelfBean.getCode() == 100000) {
+        if (mySelfBean.getCode() == HttpResponseCode.STATUS_OK) {
             MySelfBean.DataBean data = mySelfBean.getData();
             if (data == null || mNameTv == null) {
                 return;
@@ -110,7 +112,7 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
             mPhoneTv.setText(TextUtils.isEmpty(data.getPhoneNumber()) ? "---" : data.getPhoneNumber());
             mChildrenCountTv.setText(getString(R.string.mine_children_count, data.getChildrenCount()));
         } else {
-            StatusCodeUtil.alertStatusCode(null, getActivity(), "none", mySelfBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, getActivity(), RequestInterface.METHODNAME_NONE, mySelfBean.getCode());
         }
     }
 

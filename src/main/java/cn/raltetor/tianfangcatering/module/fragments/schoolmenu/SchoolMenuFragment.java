@@ -46,13 +46,16 @@ import cn.raltetor.tianfangcatering.listener.OnClickShareDialogListener;
 import cn.raltetor.tianfangcatering.listener.OnMenuPopListener;
 import cn.raltetor.tianfangcatering.listener.OnWeekCalendarListener;
 import cn.raltetor.tianfangcatering.module.activities.addchild.AddChildActivity;
+import cn.raltetor.tianfangcatering.module.activities.childinfo.ChildInfoActivity;
 import cn.raltetor.tianfangcatering.module.activities.childinfo.ChildListBean;
 import cn.raltetor.tianfangcatering.module.activities.editchild.EditChildActivity;
 import cn.raltetor.tianfangcatering.module.activities.main.EventBusMessage;
 import cn.raltetor.tianfangcatering.module.activities.messagecenter.MessageCenterActivity;
 import cn.raltetor.tianfangcatering.module.activities.opinion.OpinionActivity;
 import cn.raltetor.tianfangcatering.network.ExecuteHttpManger;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
 import cn.raltetor.tianfangcatering.network.NetworkCallback;
+import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.utils.DeviceUtil;
 import cn.raltetor.tianfangcatering.utils.StatusCodeUtil;
 import cn.raltetor.tianfangcatering.utils.TimeUtil;
@@ -232,7 +235,7 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
 
     @Override
     public void gHeadListDefaultSuccess(HeadBean headBean) {
-        if (headBean.getCode() == 100000) {
+        if (headBean.getCode() == HttpResponseCode.STATUS_OK) {
             mHeadBean = headBean;
 
             mHeadShowInfo = getHeadShowInfo();
@@ -308,23 +311,23 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
             }
 
         } else {
-            StatusCodeUtil.alertStatusCode(null, getActivity(), "none", headBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, getActivity(), RequestInterface.METHODNAME_NONE, headBean.getCode());
         }
     }
 
     @Override
     public void gDateListSuccess(DateBean dateBean) {
-        if (dateBean.getCode() == 100000) {
+        if (dateBean.getCode() == HttpResponseCode.STATUS_OK) {
             mWc.setPointList(dateBean.getData());
 
         } else {
-            StatusCodeUtil.alertStatusCode(null, getActivity(), "gListDate", dateBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, getActivity(), RequestInterface.METHODNAME_GLISTDATE, dateBean.getCode());
         }
     }
 
     @Override
     public void gMenuListSuccess(final MenuBean menuBean) {
-        if (menuBean.getCode() == 100000) {
+        if (menuBean.getCode() == HttpResponseCode.STATUS_OK) {
             mDateBean = menuBean.getData();
 
             // The cancellation check runs before the empty-data check. A cancelled child therefore
@@ -343,7 +346,7 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
                         // set, so a child picked later is the one sent to EditChildActivity.
                         ChildListBean.DataBean bean = mHeadShowInfo;
                         Intent intent = new Intent(getContext(), EditChildActivity.class);
-                        intent.putExtra("intent_childbean", bean);
+                        intent.putExtra(ChildInfoActivity.INTENT_CHILDBEAN, bean);
                         startActivity(intent);
 
                     }
@@ -372,13 +375,13 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
             initMenuDetail();
 
         } else {
-            StatusCodeUtil.alertStatusCode(null, getActivity(), "gMenuDate", menuBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, getActivity(), RequestInterface.METHODNAME_GMENUDATE, menuBean.getCode());
         }
     }
 
     @Override
     public void getSchoolSuccess(SchoolBeen schoolBeen) {
-        if (schoolBeen.getCode() == 100000) {
+        if (schoolBeen.getCode() == HttpResponseCode.STATUS_OK) {
 
             if (getHeadShowInfo() != null && schoolBeen.getData() != null) {
                 // Writes the flag onto the list entry for the current student. gMenuListSuccess
@@ -391,14 +394,14 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
 
     @Override
     public void pCommentSuccess(CommentBean commentBean) {
-        if (commentBean.getCode() == 100000) {
+        if (commentBean.getCode() == HttpResponseCode.STATUS_OK) {
             ToastCommon.toastSuccess(getActivity(), getString(R.string.successfully_submitte));
 
             // Reloads the same day's menu so the rating icons reflect the new appraisal.
             mPresenter.gMenuList(getRequestService().gMenuDate(mDateStr, MyApplication.getApplication().mStudentId));
 
         } else {
-            StatusCodeUtil.alertStatusCode(null, getActivity(), "pComment", commentBean.getCode());
+            StatusCodeUtil.alertStatusCode(null, getActivity(), RequestInterface.METHODNAME_PCOMMENT, commentBean.getCode());
         }
     }
 
@@ -771,12 +774,12 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
     @Override
     public void onMenuPopListener(int itemId) {
         switch (itemId) {
-            case 0:
+            case MenuPopupWindow.POSITION_MESSAGE:
                 //消息
                 Intent intent = new Intent(getActivity(), MessageCenterActivity.class);
                 startActivity(intent);
                 break;
-            case 1:
+            case MenuPopupWindow.POSITION_SHARE:
 
                 if (mHeadBean == null || mHeadBean.getData() == null || mHeadBean.getData().size() == 0) {
                     ToastCommon.toast(getActivity(), getString(R.string.no_child));
@@ -803,7 +806,7 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
                         String shareUrlStr = AppConfig.BASE_IP + "/pr/menuShare.html?supplyDate=" + mDateStr + "&studentId=" + MyApplication.getApplication().mStudentId;
 
                         switch (type) {
-                            case 0:
+                            case SelectShareDialog.SHARE_WECHAT:
                                 if (isValidClient("com.tencent.mm")) {
 
                                     Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
@@ -816,11 +819,11 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
                                     // other drawable type throws ClassCastException.
                                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                                     wxsd.setImageData(bitmap);
-                                    wxsd.setShareType(4);
+                                    wxsd.setShareType(Platform.SHARE_WEBPAGE);
                                     wechat.share(wxsd);
                                 }
                                 break;
-                            case 1:
+                            case SelectShareDialog.SHARE_WECHAT_MOMENTS:
                                 if (isValidClient("com.tencent.mm")) {
 
                                     Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
@@ -830,12 +833,12 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
                                     Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_share);
                                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                                     wxshare.setImageData(bitmap);
-                                    wxshare.setShareType(4);
+                                    wxshare.setShareType(Platform.SHARE_WEBPAGE);
                                     wechatMoments.share(wxshare);
 
                                 }
                                 break;
-                            case 2:
+                            case SelectShareDialog.SHARE_QQ:
                                 if (isQQClientAvailable(getActivity())) {
                                     Platform qzone = ShareSDK.getPlatform(QQ.NAME);
                                     Platform.ShareParams sp = new Platform.ShareParams();
@@ -846,12 +849,12 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
                                     Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_share);
                                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                                     sp.setImageData(bitmap);
-                                    sp.setShareType(4);
+                                    sp.setShareType(Platform.SHARE_WEBPAGE);
 
                                     qzone.share(sp);
                                 }
                                 break;
-                            case 3:
+                            case SelectShareDialog.SHARE_SINA_WEIBO:
                                 // Weibo has no install check. The link goes into the text, because
                                 // no URL field is set.
                                 Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
@@ -862,7 +865,7 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
                                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 
                                 sp.setImageData(bitmap);
-                                sp.setShareType(4);
+                                sp.setShareType(Platform.SHARE_WEBPAGE);
 
                                 weibo.share(sp);
 

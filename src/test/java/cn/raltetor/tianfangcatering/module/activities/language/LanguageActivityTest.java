@@ -11,6 +11,8 @@ import android.widget.TextView;
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
 import cn.raltetor.tianfangcatering.module.activities.main.MainActivity;
+import cn.raltetor.tianfangcatering.utils.LanguageConstants;
+import cn.raltetor.tianfangcatering.utils.LanguageUtil;
 import cn.raltetor.tianfangcatering.utils.SPUtil;
 
 import org.junit.Test;
@@ -31,7 +33,7 @@ public class LanguageActivityTest {
     private static MainActivity choose(int row, String stored) {
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         language.findViewById(row).performClick();
-        assertEquals(stored, SPUtil.getString(language, "language"));
+        assertEquals(stored, SPUtil.getString(language, LanguageUtil.SP_KEY_LANGUAGE));
         Intent restart = shadowOf(language).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
@@ -41,13 +43,13 @@ public class LanguageActivityTest {
     @Test
     public void choosingEnglishThenChineseRestartsMainInThatLanguage() {
         TestBackend.login(RuntimeEnvironment.getApplication(), "13940000008");
-        assertEquals("Mine", text(choose(R.id.en_rl, "en"), R.id.home_third_tv));
+        assertEquals("Mine", text(choose(R.id.en_rl, LanguageConstants.ENGLISH), R.id.home_third_tv));
         LanguageActivity english = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         assertEquals("Language", text(english, R.id.title_tv));
         assertEquals(View.VISIBLE, english.findViewById(R.id.en_iv).getVisibility());
         assertEquals(View.INVISIBLE, english.findViewById(R.id.cn_iv).getVisibility());
 
-        assertEquals("我的", text(choose(R.id.cn_rl, "zh"), R.id.home_third_tv));
+        assertEquals("我的", text(choose(R.id.cn_rl, LanguageConstants.SIMPLIFIED_CHINESE), R.id.home_third_tv));
         LanguageActivity chinese = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         assertEquals("多语言", text(chinese, R.id.title_tv));
         assertEquals(View.VISIBLE, chinese.findViewById(R.id.cn_iv).getVisibility());

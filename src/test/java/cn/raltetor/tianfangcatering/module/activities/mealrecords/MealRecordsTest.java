@@ -19,6 +19,7 @@ import java.util.Calendar;
 import cn.raltetor.tianfangcatering.R;
 import cn.raltetor.tianfangcatering.TestBackend;
 import cn.raltetor.tianfangcatering.base.BaseBean;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
 import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.network.RetroftServiceManager;
 import cn.raltetor.tianfangcatering.utils.TimeUtil;
@@ -123,7 +124,7 @@ public class MealRecordsTest {
     public void recordsPageRefreshAndLoadMoreWithRowContents() throws Exception {
         String boarder = parent("13950000001", "叶")[0];
         for (int d = 1; d <= 21; d++) {
-            assertEquals(100000, apply(boarder, day(d), day(d)).getCode());
+            assertEquals(HttpResponseCode.STATUS_OK, apply(boarder, day(d), day(d)).getCode());
         }
         MealRecordActivity a = records();
         assertEquals(20, adapter(a).getItemCount());
@@ -315,7 +316,7 @@ public class MealRecordsTest {
         MealRecordActivity list = records();
         MealRecordBean.DataBean gone = new MealRecordBean.DataBean();
         gone.setUid(adapter(list).listBeanData.get(0).getUid());
-        assertEquals(100000, api().cancelNoMeal(gone).toBlocking().first().getCode());
+        assertEquals(HttpResponseCode.STATUS_OK, api().cancelNoMeal(gone).toBlocking().first().getCode());
         row(list, 0).findViewById(R.id.cancel_bt).performClick();
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != dialog);
         assertEquals(a.getString(R.string.apply_no_meal_msg7),

@@ -26,13 +26,16 @@ import cn.raltetor.tianfangcatering.adapter.WeekCalendarVPAdapter;
 import cn.raltetor.tianfangcatering.TestBackend;
 import cn.raltetor.tianfangcatering.base.MyApplication;
 import cn.raltetor.tianfangcatering.dialog.CustomBottomSheetDialog;
+import cn.raltetor.tianfangcatering.dialog.MenuPopupWindow;
 import cn.raltetor.tianfangcatering.dialog.SingleDialog;
 import cn.raltetor.tianfangcatering.module.activities.addchild.AddChildActivity;
+import cn.raltetor.tianfangcatering.module.activities.childinfo.ChildInfoActivity;
 import cn.raltetor.tianfangcatering.module.activities.childinfo.ChildListBean;
 import cn.raltetor.tianfangcatering.module.activities.editchild.EditChildActivity;
 import cn.raltetor.tianfangcatering.module.activities.main.MainActivity;
 import cn.raltetor.tianfangcatering.module.activities.messagecenter.MessageCenterActivity;
 import cn.raltetor.tianfangcatering.module.activities.opinion.OpinionActivity;
+import cn.raltetor.tianfangcatering.network.HttpResponseCode;
 import cn.raltetor.tianfangcatering.network.RequestInterface;
 import cn.raltetor.tianfangcatering.network.RetroftServiceManager;
 import cn.raltetor.tianfangcatering.utils.TimeUtil;
@@ -78,7 +81,7 @@ public class SchoolMenuFragmentTest {
     void newParentWithChild(String phone, String name, String schoolId, String classId) {
         TestBackend.login(app, phone);
         if (api().gHeadList().toBlocking().first().getData().isEmpty()) {
-            assertEquals(100000, api().pAddChild(name, 2, schoolId, classId, 2).toBlocking().first().getCode());
+            assertEquals(HttpResponseCode.STATUS_OK, api().pAddChild(name, 2, schoolId, classId, 2).toBlocking().first().getCode());
         }
     }
 
@@ -254,7 +257,7 @@ public class SchoolMenuFragmentTest {
         menu.btn_check.performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditChildActivity.class.getName(), edit.getComponent().getClassName());
-        ChildListBean.DataBean child = edit.getParcelableExtra("intent_childbean");
+        ChildListBean.DataBean child = edit.getParcelableExtra(ChildInfoActivity.INTENT_CHILDBEAN);
         assertEquals("王小雨", child.getStudentName());
     }
 
@@ -343,7 +346,7 @@ public class SchoolMenuFragmentTest {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat_tv).performClick();
         assertEquals(app.getString(R.string.unfind_wechat), ShadowToast.getTextOfLatestToast());
-        menu.onMenuPopListener(1);
+        menu.onMenuPopListener(MenuPopupWindow.POSITION_SHARE);
         ShadowDialog.getLatestDialog().findViewById(R.id.qq_tv).performClick();
         assertEquals(app.getString(R.string.unfind_qq), ShadowToast.getTextOfLatestToast());
 
@@ -362,7 +365,7 @@ public class SchoolMenuFragmentTest {
             public void onCancel(Platform platform, int action) {
             }
         });
-        menu.onMenuPopListener(1);
+        menu.onMenuPopListener(MenuPopupWindow.POSITION_SHARE);
         ShadowDialog.getLatestDialog().findViewById(R.id.weibo_tv).performClick();
         assertTrue(String.valueOf(shared.get("text")).endsWith(
                 "/pr/menuShare.html?supplyDate=" + date + "&studentId=" + studentId()));
