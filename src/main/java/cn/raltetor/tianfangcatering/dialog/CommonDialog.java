@@ -20,9 +20,9 @@ public class CommonDialog extends CustomDialog {
     public CommonDialog(@NonNull Context context, String title, String content, String subContent) {
         super(context);
         setContentView(R.layout.dialog_common);
-        TextView titleTv = (TextView) findViewById(R.id.title_tv);
-        TextView contentTv = (TextView) findViewById(R.id.content_tv);
-        TextView subContentTv = (TextView) findViewById(R.id.sub_content_tv);
+        TextView titleTv = findViewById(R.id.title_tv);
+        TextView contentTv = findViewById(R.id.content_tv);
+        TextView subContentTv = findViewById(R.id.sub_content_tv);
 
         if (TextUtils.isEmpty(title)) {
             titleTv.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class CustomBottomSheetDialog extends BottomSheetDialog {
         super(context);
         setContentView(R.layout.dialog_bottom_sheet_nutrition);
 
-        TextView titleTv = (TextView) findViewById(R.id.title_tv);
+        TextView titleTv = findViewById(R.id.title_tv);
         String mealName = dateBean == null || dateBean.getCaterTypeName() == null ? "" : dateBean.getCaterTypeName();
         titleTv.setText(context.getString(R.string.dlg_nutrition_title, mealName));
 
@@ -45,7 +45,7 @@ public class CustomBottomSheetDialog extends BottomSheetDialog {
     }
 
     private void setValue(int viewId, String value) {
-        TextView tv = (TextView) findViewById(viewId);
+        TextView tv = findViewById(viewId);
         tv.setText(TextUtils.isEmpty(value) ? NO_VALUE : value);
     }
 

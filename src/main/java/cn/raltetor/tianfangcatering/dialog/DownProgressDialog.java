@@ -32,9 +32,9 @@ public class DownProgressDialog extends CustomDialog {
     public DownProgressDialog(@NonNull Context context) {
         super(context);
         setContentView(R.layout.dialog_down_progress);
-        mProgressPb = (ProgressBar) findViewById(R.id.progress_pb);
-        mPercentTv = (TextView) findViewById(R.id.percent_tv);
-        mSizeTv = (TextView) findViewById(R.id.size_tv);
+        mProgressPb = findViewById(R.id.progress_pb);
+        mPercentTv = findViewById(R.id.percent_tv);
+        mSizeTv = findViewById(R.id.size_tv);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         showProgress();

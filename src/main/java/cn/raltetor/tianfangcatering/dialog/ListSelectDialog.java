@@ -34,7 +34,7 @@ public class ListSelectDialog extends Dialog {
 		super(context, themeResId);
 		setContentView(R.layout.dialog_listselect);
 		this.mContext=context;
-		mLl = (LinearLayout) findViewById(R.id.ll);
+		mLl = findViewById(R.id.ll);
 
 	}
 
@@ -44,14 +44,14 @@ public class ListSelectDialog extends Dialog {
 	 */
 	public void setData(final List<HeadBean.DataBean> dataBeans, String studentID) {
 		mLl.removeAllViews();
-		String studentID1=null;
-		// studentID1 stays null unless studentID equals some bean's id. This decides which marking
-		// rule the second loop uses.
+		String matchedStudentID=null;
+		// matchedStudentID stays null unless studentID equals some bean's id. This decides which
+		// marking rule the second loop uses.
 		for (int i = 0; i < dataBeans.size(); i++) {
 			HeadBean.DataBean bean = dataBeans.get(i);
 			if (!TextUtils.isEmpty(studentID)) {
 				if (studentID.equals(bean.getStudentID())) {
-					studentID1 = studentID;
+					matchedStudentID = studentID;
 				}
 			}
 		}
@@ -60,11 +60,11 @@ public class ListSelectDialog extends Dialog {
 		for (int i = 0; i < dataBeans.size(); i++) {
 			final HeadBean.DataBean dataBean=dataBeans.get(i);
 			View view = View.inflate(mContext, R.layout.dialog_item_samplecheck, null);
-			TextView textView = (TextView) view.findViewById(R.id.tv);
-			ImageView imageView = (ImageView) view.findViewById(R.id.iv);
+			TextView textView = view.findViewById(R.id.tv);
+			ImageView imageView = view.findViewById(R.id.iv);
 			textView.setText(dataBean.getStudentName());
 
-			if(TextUtils.isEmpty(studentID1)){
+			if(TextUtils.isEmpty(matchedStudentID)){
 				//如果当前没有选择人,就去找默认人
 				if(dataBean.getIsDefault()==0){
 					imageView.setImageResource(R.mipmap.ic_child_defaut);
@@ -72,7 +72,7 @@ public class ListSelectDialog extends Dialog {
 					imageView.setImageResource(R.mipmap.ic_child_select);
 				}
 			}else {
-				if(studentID1.equals(dataBean.getStudentID())){
+				if(matchedStudentID.equals(dataBean.getStudentID())){
 					imageView.setImageResource(R.mipmap.ic_child_select);
 				}else {
 					imageView.setImageResource(R.mipmap.ic_child_defaut);
@@ -86,8 +86,7 @@ public class ListSelectDialog extends Dialog {
 					// Clear every flag first so that at most one bean in the shared list ends up
 					// with isDefault 1.
 					for (int j = 0; j < dataBeans.size(); j++) {
-						HeadBean.DataBean dataBean1 = dataBeans.get(j);
-						dataBean1.setIsDefault(0);
+						dataBeans.get(j).setIsDefault(0);
 					}
 					dataBean.setIsDefault(1);
 

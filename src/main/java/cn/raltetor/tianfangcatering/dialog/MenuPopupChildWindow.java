@@ -33,13 +33,13 @@ public class MenuPopupChildWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
 
-        LinearLayout ll = (LinearLayout) getContentView().findViewById(R.id.ll);
+        LinearLayout ll = getContentView().findViewById(R.id.ll);
         String currentId = MyApplication.getApplication().mStudentId;
         for (int i = 0; i < children.size(); i++) {
             final ChildListBean.DataBean child = children.get(i);
             View row = View.inflate(activity, R.layout.popup_item_child, null);
-            ImageView markIv = (ImageView) row.findViewById(R.id.iv);
-            TextView nameTv = (TextView) row.findViewById(R.id.tv);
+            ImageView markIv = row.findViewById(R.id.iv);
+            TextView nameTv = row.findViewById(R.id.tv);
             nameTv.setText(TextUtils.isEmpty(child.getStudentName()) ? "---" : child.getStudentName());
             boolean selected = currentId != null && currentId.equals(child.getStudentID());
             markIv.setImageResource(selected ? R.mipmap.ic_child_select : R.mipmap.ic_child_defaut);

@@ -27,8 +27,8 @@ public class SexSelectDialog extends CustomDialog {
         super(context);
         setContentView(R.layout.dialog_sex_select);
         this.mContext = context;
-        mTitleTv = (TextView) findViewById(R.id.title_tv);
-        mLl = (LinearLayout) findViewById(R.id.ll);
+        mTitleTv = findViewById(R.id.title_tv);
+        mLl = findViewById(R.id.ll);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class SexSelectDialog extends CustomDialog {
         for (int i = 0; i < names.size(); i++) {
             final int index = i;
             View view = View.inflate(mContext, R.layout.dialog_item_samplecheck, null);
-            TextView textView = (TextView) view.findViewById(R.id.tv);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv);
+            TextView textView = view.findViewById(R.id.tv);
+            ImageView imageView = view.findViewById(R.id.iv);
             textView.setText(names.get(i));
             imageView.setImageResource(i == selectedIndex ? R.mipmap.ic_child_select : R.mipmap.ic_child_defaut);
             view.setOnClickListener(new View.OnClickListener() {

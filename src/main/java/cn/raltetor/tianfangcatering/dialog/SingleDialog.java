@@ -23,9 +23,9 @@ public class SingleDialog extends CustomDialog {
     public SingleDialog(@NonNull Context context, String title, String content) {
         super(context);
         setContentView(R.layout.dialog_single);
-        mTitleTv = (TextView) findViewById(R.id.title_tv);
-        mContentTv = (TextView) findViewById(R.id.content_tv);
-        mConfirmTv = (TextView) findViewById(R.id.confirm_tv);
+        mTitleTv = findViewById(R.id.title_tv);
+        mContentTv = findViewById(R.id.content_tv);
+        mConfirmTv = findViewById(R.id.confirm_tv);
 
         if (TextUtils.isEmpty(title)) {
             mTitleTv.setVisibility(View.GONE);

@@ -88,11 +88,11 @@ public class TaskDialog extends CustomDialog {
 
         public CustomDialog create() {
             final TaskDialog dialog = new TaskDialog(mContext);
-            TextView titleTv = (TextView) dialog.findViewById(R.id.title_tv);
-            TextView titleContentTv = (TextView) dialog.findViewById(R.id.title_content_tv);
-            LinearLayout contentLl = (LinearLayout) dialog.findViewById(R.id.content_ll);
-            Button positiveBt = (Button) dialog.findViewById(R.id.positive_bt);
-            Button negativeBt = (Button) dialog.findViewById(R.id.negative_bt);
+            TextView titleTv = dialog.findViewById(R.id.title_tv);
+            TextView titleContentTv = dialog.findViewById(R.id.title_content_tv);
+            LinearLayout contentLl = dialog.findViewById(R.id.content_ll);
+            Button positiveBt = dialog.findViewById(R.id.positive_bt);
+            Button negativeBt = dialog.findViewById(R.id.negative_bt);
 
             if (TextUtils.isEmpty(mTitle)) {
                 titleTv.setVisibility(View.GONE);

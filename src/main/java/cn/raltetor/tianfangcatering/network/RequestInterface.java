@@ -214,7 +214,7 @@ public interface RequestInterface {
 
     // 获取邀请时的验证码
     @GET("parent/common/send_msg_withCaptcha")
-    Observable<BaseBean> gGetVerification(@Query("phoneNumber") String phone, @Query("captchaValue")String smsCode, @Query("captchaId")String tagId);
+    Observable<BaseBean> gGetVerification(@Query("phoneNumber") String phone, @Query("captchaValue")String captchaValue, @Query("captchaId")String captchaId);
 
     // 邀请家长
     @GET("parent/parentx/invitation")
@@ -222,7 +222,7 @@ public interface RequestInterface {
 
     // 检测版本更新
     @GET
-    Observable<CheckVersionBean> gCheckVersion(@Url String ctSign);
+    Observable<CheckVersionBean> gCheckVersion(@Url String url);
 
     // 绑定父母
     @GET("parent/account/wechat_bind_parent")

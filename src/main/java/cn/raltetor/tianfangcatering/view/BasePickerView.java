@@ -75,7 +75,7 @@ public abstract class BasePickerView implements View.OnClickListener {
             return mPickerOptions.decorView;
         }
         if (mContext instanceof Activity) {
-            return (ViewGroup) ((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content);
+            return ((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content);
         }
         throw new IllegalStateException("a picker needs a decor view or an activity context");
     }

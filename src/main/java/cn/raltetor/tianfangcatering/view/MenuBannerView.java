@@ -39,7 +39,7 @@ public class MenuBannerView extends RelativeLayout {
 
     private void initVP(Context context) {
         LayoutInflater.from(context).inflate(R.layout.banner_menuactivity, this);
-        mViewPager = (ViewPager) findViewById(R.id.vp);
+        mViewPager = findViewById(R.id.vp);
         mBannerVPAdapter = new MenuBannerVPAdapter();
         mViewPager.setAdapter(mBannerVPAdapter);
         // Auto-play pauses while the user drags and restarts from a fresh 3 s delay once the pager

@@ -9,7 +9,6 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -307,17 +306,17 @@ public class AddChildActivity extends MVPBaseActivity<AddChildContract.View, Add
                     // Example: options (1, 0, 2) shows the labels of level 1, its child 0 and that
                     // child's child 2 joined with no separator, and stores the value of
                     // levelStr[1].children[0].children[2] as mClassId.
-                    String cityStr = classItems1.get(options1).getName();
-                    String shuStr = (String) classItems2.get(options1).get(option2);
-                    String banStr = (String) classItems3.get(options1).get(option2).get(options3);
-                    mClassTv.setText(cityStr + shuStr + banStr);
+                    String levelLabel = classItems1.get(options1).getName();
+                    String gradeLabel = (String) classItems2.get(options1).get(option2);
+                    String classLabel = (String) classItems3.get(options1).get(option2).get(options3);
+                    mClassTv.setText(levelLabel + gradeLabel + classLabel);
                     // Works only because the lists mirror mBeanData's order exactly, as built in
                     // gClassSuccess.
                     mClassId = mBeanData.getLevelStr().get(options1).getChildren().get(option2).getChildren().get(options3).getValue();
                 }
             }
         })
-                .setDecorView((RelativeLayout) findViewById(R.id.activity_rootview))
+                .setDecorView(findViewById(R.id.activity_rootview))
                 .setTitleText(title)
                 .setContentTextSize(20)
                 .setDividerColor(Color.GRAY)
@@ -358,21 +357,21 @@ public class AddChildActivity extends MVPBaseActivity<AddChildContract.View, Add
                 // The loop index i is passed as the item's first argument.
                 ProvinceBean provinceBean = new ProvinceBean(i, levelStrBean.getLabel(), getString(R.string.desc), getString(R.string.other_data));
                 classItems1.add(provinceBean);
-                List<String> cities = new ArrayList<>();
-                List<List> areas = new ArrayList<>();
+                List<String> grades = new ArrayList<>();
+                List<List> gradeClasses = new ArrayList<>();
                 for (int j = 0; j < levelStrBean.getChildren().size(); j++) {
                     ClassBean.DataBean.LevelStrBean.ChildrenBeanX childrenBeanX = levelStrBean.getChildren().get(j);
-                    cities.add(childrenBeanX.getLabel());
-                    List<String> areasX = new ArrayList<>();
+                    grades.add(childrenBeanX.getLabel());
+                    List<String> classes = new ArrayList<>();
                     for (int y = 0; y < childrenBeanX.getChildren().size(); y++) {
                         ClassBean.DataBean.LevelStrBean.ChildrenBeanX.ChildrenBean childrenBeanY = childrenBeanX.getChildren().get(y);
-                        areasX.add(childrenBeanY.getLabel());
+                        classes.add(childrenBeanY.getLabel());
                     }
-                    areas.add(areasX);
+                    gradeClasses.add(classes);
                 }
 
-                classItems2.add(cities);
-                classItems3.add(areas);
+                classItems2.add(grades);
+                classItems3.add(gradeClasses);
             }
             initOptionPicker(SELECT_CLASS);
         } else {

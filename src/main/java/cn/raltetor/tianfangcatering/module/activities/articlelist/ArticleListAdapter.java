@@ -79,9 +79,9 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            mIv = (ImageView) view.findViewById(R.id.iv);
-            mTitleTv = (TextView) view.findViewById(R.id.title_tv);
-            mContentTv = (TextView) view.findViewById(R.id.content_tv);
+            mIv = view.findViewById(R.id.iv);
+            mTitleTv = view.findViewById(R.id.title_tv);
+            mContentTv = view.findViewById(R.id.content_tv);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -477,13 +476,12 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
      */
     private void startCountDown() {
         this.mNum--;
-        VerificationHandler handler = this.mHandler;
-        if (handler != null) {
+        if (mHandler != null) {
             mGetVerificationTv.setClickable(false);
             mGetVerificationTv.setTextColor(getResources().getColor(R.color.color_text_default));
             mGetVerificationTv.setText(mNum + getString(R.string.countdown));
-            handler.removeCallbacksAndMessages(null);
-            handler.sendEmptyMessageDelayed(0, 1000L);
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.sendEmptyMessageDelayed(0, 1000L);
         }
     }
 
@@ -494,9 +492,8 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
         mGetVerificationTv.setClickable(true);
         mGetVerificationTv.setText(getString(R.string.reacquire));
         mGetVerificationTv.setTextColor(getResources().getColor(R.color.color_green));
-        VerificationHandler handler = this.mHandler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -527,13 +524,12 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
                 pickerOptions1Items.add(provinceBean);
             }
         }
-        final int finalType = type;
         OptionsPickerView<ProvinceBean> pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 //地区选择
-                if (finalType == 0) {
+                if (type == 0) {
                     mCurrentArea = options1;
                     mGetAreaTv.setTextColor(getResources().getColor(R.color.color_green));
                     String language = SPUtil.getString(BindPhoneNumberActivity.this, "language");
@@ -549,7 +545,7 @@ public class BindPhoneNumberActivity extends MVPBaseActivity<BindPhoneNumberCont
                     mUserArea.setPlace(mUserAreas.get(options1).getPlace());
                 }
             }
-        }).setDecorView((RelativeLayout) findViewById(R.id.activity_rootview))
+        }).setDecorView(findViewById(R.id.activity_rootview))
                 .setTitleText(title)
                 .setContentTextSize(20)
                 .setDividerColor(Color.GRAY)

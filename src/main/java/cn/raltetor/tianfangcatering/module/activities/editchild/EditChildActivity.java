@@ -8,7 +8,6 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -209,9 +208,9 @@ public class EditChildActivity extends MVPBaseActivity<EditChildContract.View, E
                 mPresenter.gClass(bindObs(getRequestService().gClass(mSchoolId)));
                 break;
             case R.id.parent_ll:
-                Intent intent1 = new Intent(this, ChooseParentActivity.class);
-                intent1.putExtra("type", 1);
-                startActivityForResult(intent1, RESULT_PARENT);
+                Intent parentIntent = new Intent(this, ChooseParentActivity.class);
+                parentIntent.putExtra("type", 1);
+                startActivityForResult(parentIntent, RESULT_PARENT);
                 break;
             case R.id.save_bt:
                 // The checks run in on-screen order, and only the first missing field is reported.
@@ -330,17 +329,17 @@ public class EditChildActivity extends MVPBaseActivity<EditChildContract.View, E
                         // The three indices select from parallel lists built in gClassSuccess. The
                         // same indices read the class id from mBeanData, so both must keep the
                         // order of getLevelStr.
-                        String option1 = classItems1.get(options1).getName();
-                        String options22 = (String) classItems2.get(options1).get(options2);
-                        String option3 = (String) classItems3.get(options1).get(options2).get(options3);
+                        String levelLabel = classItems1.get(options1).getName();
+                        String gradeLabel = (String) classItems2.get(options1).get(options2);
+                        String classLabel = (String) classItems3.get(options1).get(options2).get(options3);
                         // The labels are joined with no separator, for example "A" + "B" + "C"
                         // shows as "ABC".
-                        mClassTv.setText(option1 + options22 + option3);
+                        mClassTv.setText(levelLabel + gradeLabel + classLabel);
                         mClassId = mBeanData.getLevelStr().get(options1).getChildren().get(options2).getChildren().get(options3).getValue();
                         break;
                 }
             }
-        }).setDecorView((RelativeLayout) findViewById(R.id.activity_rootview))
+        }).setDecorView(findViewById(R.id.activity_rootview))
                 .setTitleText(title)
                 .setContentTextSize(20)//设置滚轮文字大小
                 .setDividerColor(Color.GRAY)//设置分割线的颜色gray

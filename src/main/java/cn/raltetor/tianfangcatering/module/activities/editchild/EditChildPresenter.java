@@ -43,9 +43,9 @@ public class EditChildPresenter extends BasePresenterImpl<EditChildContract.View
         // callback.
         ExecuteHttpManger.executeHttp(mView.getContext(), observable, new NetworkCallback<EditChildBean>(mView.getContext(), mView.getContext().getResources().getString(R.string.loading_revised)) {
             @Override
-            public void onNext(EditChildBean registBean) {
-                if (assertionObjIsNotNull(registBean)) {
-                    mView.pEditChildSuccess(registBean);
+            public void onNext(EditChildBean editChildBean) {
+                if (assertionObjIsNotNull(editChildBean)) {
+                    mView.pEditChildSuccess(editChildBean);
                 }
             }
 

@@ -106,8 +106,8 @@ public class LaunchActivity extends MVPBaseActivity<LaunchContract.View, LaunchP
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Boolean first = SPUtil.getBoolean(getContext(), "parent_agreement", false);
-                if (!first) {
+                boolean agreed = SPUtil.getBoolean(getContext(), "parent_agreement", false);
+                if (!agreed) {
                     if (!msgFragment.isAdded()) {
                         msgFragment.show(getFragmentManager(), "fist");
                     }

@@ -31,7 +31,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -158,12 +157,12 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
     }
 
     private void chooseHttp() {
-        RadioGroup rg = (RadioGroup) findViewById(R.id.rg);
-        RadioButton rb1 = (RadioButton) findViewById(R.id.rb1);
-        RadioButton rb2 = (RadioButton) findViewById(R.id.rb2);
-        RadioButton rb3 = (RadioButton) findViewById(R.id.rb3);
-        RadioButton rb4 = (RadioButton) findViewById(R.id.rb4);
-        RadioButton rb5 = (RadioButton) findViewById(R.id.rb5);
+        RadioGroup rg = findViewById(R.id.rg);
+        RadioButton rb1 = findViewById(R.id.rb1);
+        RadioButton rb2 = findViewById(R.id.rb2);
+        RadioButton rb3 = findViewById(R.id.rb3);
+        RadioButton rb4 = findViewById(R.id.rb4);
+        RadioButton rb5 = findViewById(R.id.rb5);
         AppConfig.BASE_IP = SPUtil.getString(this, "choose_ip");
         if (TextUtils.isEmpty(AppConfig.BASE_IP)) {//默认正式环境
             AppConfig.BASE_IP = "https://parent.service.example";
@@ -618,11 +617,9 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
         if (mBuilderWithUpDialog != null && mBuilderWithUpDialog.isShowing()) {
             mBuilderWithUpDialog.dismiss();
         }
-        long aLong = SPUtil.getLong(this, "UPDATE_VERSION", 0L);
-        long c1 = System.currentTimeMillis();
-        long c2 = aLong;
-        long c3 = (c1 - c2) / (1000 * 60 * 60);
-        if (c3 >= 8) {//更新
+        long lastCheckTime = SPUtil.getLong(this, "UPDATE_VERSION", 0L);
+        long hours = (System.currentTimeMillis() - lastCheckTime) / (1000 * 60 * 60);
+        if (hours >= 8) {//更新
             setRequestNull();
             mPresenter.gCheckVersion(bindObs(getRequestService().gCheckVersion(AppConfig.BASE_ONLINE_URL + AppConfig.UPDATE_IP)));
         }
@@ -707,7 +704,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
                 }
 
             }
-        }).setDecorView((RelativeLayout) findViewById(R.id.activity_rootview))
+        }).setDecorView(findViewById(R.id.activity_rootview))
                 .setTitleText(title)
                 .setContentTextSize(20)//设置滚轮文字大小
                 .setDividerColor(Color.GRAY)//设置分割线的颜色
@@ -733,8 +730,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
     private void downLoadApk(final String uri) {
         // 8.0权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+            if (!getPackageManager().canRequestPackageInstalls()) {
                 SingleDialog singleDialog = new SingleDialog(LoginActivity.this, getString(R.string.update_app_tips),
                         getString(R.string.permisstion_ins));
                 singleDialog.setOnClickListenerWithCancelAndConfirm(new OnClickCommonDialogListener() {
@@ -878,20 +874,20 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
     private class VerificationHandler extends Handler {
         private WeakReference<LoginActivity> mViewWeakReference;
 
-        public VerificationHandler(LoginActivity changePhoneActivity) {
-            this.mViewWeakReference = new WeakReference<>(changePhoneActivity);
+        public VerificationHandler(LoginActivity loginActivity) {
+            this.mViewWeakReference = new WeakReference<>(loginActivity);
         }
 
 
         @Override
         public void handleMessage(Message msg) {
-            LoginActivity changePhoneActivity = this.mViewWeakReference.get();
-            if (changePhoneActivity != null) {
+            LoginActivity loginActivity = this.mViewWeakReference.get();
+            if (loginActivity != null) {
                 //倒计时未结束则继续，否则结束倒计时
-                if (changePhoneActivity.mNum > 0) {
-                    changePhoneActivity.startCountDown();
+                if (loginActivity.mNum > 0) {
+                    loginActivity.startCountDown();
                 } else {
-                    changePhoneActivity.endCountDown();
+                    loginActivity.endCountDown();
                 }
             }
         }
@@ -929,17 +925,17 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
 
     class UpdateHandler extends Handler {
         //对对象做弱引用
-        private final WeakReference<LoginActivity> mLaunchActivityWeakReference;
+        private final WeakReference<LoginActivity> mLoginActivityWeakReference;
 
         public UpdateHandler(LoginActivity loginActivity) {
-            mLaunchActivityWeakReference = new WeakReference<>(loginActivity);
+            mLoginActivityWeakReference = new WeakReference<>(loginActivity);
         }
 
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LoginActivity loginActivity = mLaunchActivityWeakReference.get();
+            LoginActivity loginActivity = mLoginActivityWeakReference.get();
             switch (msg.what) {
                 case IN_STALL:
                     loginActivity.installApk();

@@ -93,25 +93,25 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
      */
     class UpdateHandler extends Handler {
         //弱引用避免内存泄漏
-        private final WeakReference<MainActivity> mLaunchActivityWeakReference;
+        private final WeakReference<MainActivity> mMainActivityWeakReference;
 
-        public UpdateHandler(MainActivity launchActivity) {
+        public UpdateHandler(MainActivity mainActivity) {
             //初始化
-            mLaunchActivityWeakReference = new WeakReference<>(launchActivity);
+            mMainActivityWeakReference = new WeakReference<>(mainActivity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            final MainActivity launchActivity = mLaunchActivityWeakReference.get();
+            final MainActivity mainActivity = mMainActivityWeakReference.get();
             switch (msg.what) {
                 case IN_STALL:
-                    launchActivity.installApk();
+                    mainActivity.installApk();
                     break;
                 case IN_PROGRESS:
                     // arg1 is the running total of bytes written, measured against the max set
                     // from the content length.
-                    launchActivity.mDownProgressDialog.setProgresBar(msg.arg1);
+                    mainActivity.mDownProgressDialog.setProgresBar(msg.arg1);
                     break;
             }
         }
@@ -306,12 +306,12 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
             mBuilderWithUpDialog.dismiss();
         }
 
-        long mLong = SPUtil.getLong(this, "UPDATE_VERSION", 0L);
+        long lastCheckTime = SPUtil.getLong(this, "UPDATE_VERSION", 0L);
 
 
         // Elapsed hours since the stored UPDATE_VERSION time, using integer division. For example,
         // 7h59m gives 7, so there is no check. With the default of 0 the check always runs.
-        if ((System.currentTimeMillis() - mLong) / (1000 * 60 * 60) >= 8) {
+        if ((System.currentTimeMillis() - lastCheckTime) / (1000 * 60 * 60) >= 8) {
 
 
             mPresenter.gCheckVersion(bindObs(getRequestService().gCheckVersion(AppConfig.BASE_ONLINE_URL + AppConfig.UPDATE_IP)));
@@ -358,9 +358,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         }
 
         // Write permission is required to save the APK on external storage.
-        boolean boo = PermissionUtil.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, this);
-
-        if (boo) {
+        if (PermissionUtil.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, this)) {
 
             mDownProgressDialog = new DownProgressDialog(MainActivity.this);
             mDownProgressDialog.show();

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -293,7 +292,7 @@ public class LeaveApplyActivity extends MVPBaseActivity<MealRecordsContract.View
                 break;
         }
 
-        builder.setDecorView((RelativeLayout) findViewById(R.id.activity_rootview));
+        builder.setDecorView(findViewById(R.id.activity_rootview));
         builder.setTitleColor(getResources().getColor(R.color.color_text_default));       // 自定义标题栏相关
         builder.setTitleSize(14);
         builder.setCancelText(getString(R.string.pickerview_cancel));
@@ -324,7 +323,7 @@ public class LeaveApplyActivity extends MVPBaseActivity<MealRecordsContract.View
                 }
             }
         })
-                .setDecorView((RelativeLayout) findViewById(R.id.activity_rootview))
+                .setDecorView(findViewById(R.id.activity_rootview))
                 .setTitleText(title)
                 .setContentTextSize(20)
                 .setDividerColor(Color.GRAY)

@@ -99,7 +99,7 @@ public class PaymentDetailActivity extends MVPBaseActivity<PaymentDetailContract
     }
 
     @Override
-    public void onFailure(int i, String msg) {
+    public void onFailure(int type, String msg) {
         ToastCommon.toast(this, msg);
     }
 

@@ -13,7 +13,7 @@ public class PaymentDetailContract {
     public static final int FAILURE_GPAYMENTINFO = 0;
     public interface View extends BaseView{
         void gPaymentInfoSuccess(PaymentDetailBean paymentDetailBean);
-        void onFailure(int i, String msg);
+        void onFailure(int type, String msg);
     }
     interface Presenter extends BasePresenter<PaymentDetailContract.View> {
         void gPaymentInfo(Observable<PaymentDetailBean> gPayDetail);

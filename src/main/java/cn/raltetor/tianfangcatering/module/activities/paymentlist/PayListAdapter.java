@@ -47,26 +47,26 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            itemCV = (CardView) itemView.findViewById(R.id.cv_pay_item);
-            nameTv = (TextView) itemView.findViewById(R.id.name_tv);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            tv_ycms = (TextView) itemView.findViewById(R.id.tv_ycms);
-            tv_ys = (TextView) itemView.findViewById(R.id.tv_ys);
-            tv_ys_value = (TextView) itemView.findViewById(R.id.tv_ys_value);
-            tv_bd = (TextView) itemView.findViewById(R.id.tv_bd);
-            tv_bd_value = (TextView) itemView.findViewById(R.id.tv_bd_value);
-            ll_xxbc = (RelativeLayout) itemView.findViewById(R.id.ll_xxbc);
-            tv_xxbc = (TextView) itemView.findViewById(R.id.tv_xxbc);
-            tv_xxbc_value = (TextView) itemView.findViewById(R.id.tv_xxbc_value);
-            ll_yjf = (RelativeLayout) itemView.findViewById(R.id.ll_yjf);
-            tv_yjf_t = (TextView) itemView.findViewById(R.id.tv_yjf_t);
-            tv_yjf = (TextView) itemView.findViewById(R.id.tv_yjf);
-            ll_sjf = (RelativeLayout) itemView.findViewById(R.id.ll_sjf);
-            tv_sjf = (TextView) itemView.findViewById(R.id.tv_sjf);
-            tv_sjf_value = (TextView) itemView.findViewById(R.id.tv_sjf_value);
+            itemCV = itemView.findViewById(R.id.cv_pay_item);
+            nameTv = itemView.findViewById(R.id.name_tv);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            tv_ycms = itemView.findViewById(R.id.tv_ycms);
+            tv_ys = itemView.findViewById(R.id.tv_ys);
+            tv_ys_value = itemView.findViewById(R.id.tv_ys_value);
+            tv_bd = itemView.findViewById(R.id.tv_bd);
+            tv_bd_value = itemView.findViewById(R.id.tv_bd_value);
+            ll_xxbc = itemView.findViewById(R.id.ll_xxbc);
+            tv_xxbc = itemView.findViewById(R.id.tv_xxbc);
+            tv_xxbc_value = itemView.findViewById(R.id.tv_xxbc_value);
+            ll_yjf = itemView.findViewById(R.id.ll_yjf);
+            tv_yjf_t = itemView.findViewById(R.id.tv_yjf_t);
+            tv_yjf = itemView.findViewById(R.id.tv_yjf);
+            ll_sjf = itemView.findViewById(R.id.ll_sjf);
+            tv_sjf = itemView.findViewById(R.id.tv_sjf);
+            tv_sjf_value = itemView.findViewById(R.id.tv_sjf_value);
 
-            prompt_tv = (TextView) itemView.findViewById(R.id.prompt_tv);
-            payBt = (Button) itemView.findViewById(R.id.pay_bt);
+            prompt_tv = itemView.findViewById(R.id.prompt_tv);
+            payBt = itemView.findViewById(R.id.pay_bt);
 
             payBt.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -80,8 +80,8 @@ public class PaymentBDActivity extends MVPBaseActivity<GuideContract.View, Guide
                 // Inflated with no parent, so the row's root layout params are dropped and the
                 // container applies its defaults on addView.
                 RelativeLayout view = (RelativeLayout) mInflater.inflate(R.layout.item_detail_paydesc, null);
-                TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
-                TextView tv_desc = (TextView) view.findViewById(R.id.tv_desc);
+                TextView tv_time = view.findViewById(R.id.tv_time);
+                TextView tv_desc = view.findViewById(R.id.tv_desc);
                 // Each refund entry is a time string converted for display; every row gets the
                 // same description.
                 tv_time.setText(TimeUtil.convertTime(refundList[i]));
@@ -95,8 +95,8 @@ public class PaymentBDActivity extends MVPBaseActivity<GuideContract.View, Guide
         if (schangeList != null && schangeList.size() > 0) {
             for (int i = 0; i < schangeList.size(); i++) {
                 RelativeLayout view = (RelativeLayout) mInflater.inflate(R.layout.item_detail_paydesc, null);
-                TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
-                TextView tv_desc = (TextView) view.findViewById(R.id.tv_desc);
+                TextView tv_time = view.findViewById(R.id.tv_time);
+                TextView tv_desc = view.findViewById(R.id.tv_desc);
                 tv_time.setText(schangeList.get(i).getChangeDate());
                 // A change type of "0" selects schange_type0; any other value, including null,
                 // selects schange_type1.

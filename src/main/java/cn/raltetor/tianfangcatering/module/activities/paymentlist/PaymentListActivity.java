@@ -260,18 +260,18 @@ public class PaymentListActivity extends MVPBaseActivity<PaymentListContract.Vie
                     mBt4.setTextColor(getResources().getColor(R.color.color_green));
                     break;
             }
-            float f, t;
+            float fromX, toX;
             // Offsets are counted from the first tab, so selectInd -1 maps to 0. Example: with 270
             // px tabs, moving from -1 to 1 slides the line from 0 to 540 px.
-            f = (selectInd + 1) * lineWidth;
-            t = (position + 1) * lineWidth;
-            Animation alphaAnimation = new TranslateAnimation(f, t, 0, 0);
+            fromX = (selectInd + 1) * lineWidth;
+            toX = (position + 1) * lineWidth;
+            Animation translateAnimation = new TranslateAnimation(fromX, toX, 0, 0);
             // The animation only moves what is drawn, so fill-after is needed to keep the line
             // under the new tab.
-            alphaAnimation.setFillAfter(true);
-            alphaAnimation.setDuration(100);
+            translateAnimation.setFillAfter(true);
+            translateAnimation.setDuration(100);
 
-            mLine.startAnimation(alphaAnimation);
+            mLine.startAnimation(translateAnimation);
 
             selectInd = position;
 

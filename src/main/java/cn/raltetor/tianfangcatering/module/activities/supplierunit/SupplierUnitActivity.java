@@ -55,8 +55,8 @@ public class SupplierUnitActivity extends MVPBaseActivity<SupplierUnitContract.V
             for (int i = 0; i < licenseBeanList.size(); i++) {
                 TraceSupplierBean.DataBean.LicenseListBean listBean = licenseBeanList.get(i);
                 View view = View.inflate(this, R.layout.item_supplierunit, null);
-                TextView ll_tv_purv = (TextView) view.findViewById(R.id.tv);
-                ll_tv_purv.setText(listBean.getLicName());
+                TextView licenseNameTv = view.findViewById(R.id.tv);
+                licenseNameTv.setText(listBean.getLicName());
                 // Each row captures its own bean and hands it to DocumentDetailActivity as the
                 // licenseListBean extra.
                 view.setOnClickListener(new View.OnClickListener() {

@@ -418,16 +418,16 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
         for (int i = 0; i < mDateBean.size(); i++) {
             final MenuBean.DateBean packageBean = mDateBean.get(i);
             View view = View.inflate(getActivity(), R.layout.item_home_menu, null);
-            TextView titleTv = (TextView) view.findViewById(R.id.title_tv);
-            TextView nutritionTv = (TextView) view.findViewById(R.id.nutrition_tv);
-            LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll);
+            TextView titleTv = view.findViewById(R.id.title_tv);
+            TextView nutritionTv = view.findViewById(R.id.nutrition_tv);
+            LinearLayout ll = view.findViewById(R.id.ll);
 
             //标题
             int typeSort = Integer.parseInt(packageBean.getCaterTypeSort());
-            int glideTemp = typeSort - 1;
+            int typeIndex = typeSort - 1;
             titleTv.setText("" + packageBean.getCaterTypeName());
 
-            int imgid = getContext().getResources().getIdentifier(imageIds[glideTemp], "mipmap", getContext().getPackageName());
+            int imgid = getContext().getResources().getIdentifier(imageIds[typeIndex], "mipmap", getContext().getPackageName());
             Drawable dra = getResources().getDrawable(imgid);
             dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
             titleTv.setCompoundDrawables(dra, null, null, null);//只放左边
@@ -451,12 +451,12 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
 
                     //动态多变的部分
                     View menuView = View.inflate(getActivity(), R.layout.item_menu_item, null);
-                    ImageView iv = (ImageView) menuView.findViewById(R.id.iv);
-                    TextView tv = (TextView) menuView.findViewById(R.id.tv);
-                    ImageView goodHighIv = (ImageView) menuView.findViewById(R.id.good_high_iv);
-                    ImageView goodDefaultIv = (ImageView) menuView.findViewById(R.id.good_default_iv);
-                    ImageView badHighIv = (ImageView) menuView.findViewById(R.id.bad_high_iv);
-                    ImageView badDefaultIv = (ImageView) menuView.findViewById(R.id.bad_default_iv);
+                    ImageView iv = menuView.findViewById(R.id.iv);
+                    TextView tv = menuView.findViewById(R.id.tv);
+                    ImageView goodHighIv = menuView.findViewById(R.id.good_high_iv);
+                    ImageView goodDefaultIv = menuView.findViewById(R.id.good_default_iv);
+                    ImageView badHighIv = menuView.findViewById(R.id.bad_high_iv);
+                    ImageView badDefaultIv = menuView.findViewById(R.id.bad_default_iv);
                     View itemLl = menuView.findViewById(R.id.item_ll);
 
                     itemLl.setOnClickListener(new View.OnClickListener() {
@@ -502,9 +502,9 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
                     tv.setText(dishesListBean.getDishesName());
                     int defImg = 0;
 
-                    // Only glideTemp 0 to 4 sets a placeholder. Sort 6 ("other") leaves defImg at
+                    // Only typeIndex 0 to 4 sets a placeholder. Sort 6 ("other") leaves defImg at
                     // 0.
-                    switch (glideTemp) {
+                    switch (typeIndex) {
                         case 0:
                             defImg = R.mipmap.ic_glide_breakfast;
                             break;
@@ -840,7 +840,7 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
                                 break;
                             case SelectShareDialog.SHARE_QQ:
                                 if (isQQClientAvailable(getActivity())) {
-                                    Platform qzone = ShareSDK.getPlatform(QQ.NAME);
+                                    Platform qq = ShareSDK.getPlatform(QQ.NAME);
                                     Platform.ShareParams sp = new Platform.ShareParams();
                                     sp.setTitle(getString(R.string.information_my_child));
                                     sp.setText(mDateStr);
@@ -851,7 +851,7 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
                                     sp.setImageData(bitmap);
                                     sp.setShareType(Platform.SHARE_WEBPAGE);
 
-                                    qzone.share(sp);
+                                    qq.share(sp);
                                 }
                                 break;
                             case SelectShareDialog.SHARE_SINA_WEIBO:

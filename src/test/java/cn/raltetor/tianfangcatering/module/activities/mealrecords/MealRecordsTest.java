@@ -307,9 +307,9 @@ public class MealRecordsTest {
         pick(a, R.id.tv_end, day(10));
         a.findViewById(R.id.save_bt).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.content_tv);
-        assertNotNull(dialog);
-        assertEquals(a.getString(R.string.apply_no_meal_msg2), ((TextView) dialog).getText().toString());
+        TextView firstMessageTv = ShadowDialog.getLatestDialog().findViewById(R.id.content_tv);
+        assertNotNull(firstMessageTv);
+        assertEquals(a.getString(R.string.apply_no_meal_msg2), firstMessageTv.getText().toString());
         assertFalse(a.isFinishing());
 
         // a record withdrawn elsewhere after the list was loaded
@@ -318,7 +318,7 @@ public class MealRecordsTest {
         gone.setUid(adapter(list).listBeanData.get(0).getUid());
         assertEquals(HttpResponseCode.STATUS_OK, api().cancelNoMeal(gone).toBlocking().first().getCode());
         row(list, 0).findViewById(R.id.cancel_bt).performClick();
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != dialog);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != firstMessageTv);
         assertEquals(a.getString(R.string.apply_no_meal_msg7),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
         assertEquals(1, adapter(list).getItemCount());

@@ -59,7 +59,7 @@ public class SupplierUnitActivityTest {
         assertEquals("天府营养餐配送中心", text(detail, R.id.mechanism_tv));
         assertEquals("JY15101160012345", text(detail, R.id.num_tv));
         assertEquals("2030-01-01", text(detail, R.id.date_tv));
-        ImageView picture = (ImageView) detail.findViewById(R.id.iv);
+        ImageView picture = detail.findViewById(R.id.iv);
         TestBackend.await(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() != R.mipmap.ic_nolicense);
         assertNotEquals(R.mipmap.ic_nolicense, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
