@@ -426,8 +426,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
                 SPUtil.putString(LoginActivity.this, "area_place", place == null ? "" : place);
                 SPUtil.putString(LoginActivity.this, "area_labelcn", labelCn == null ? "" : labelCn);
                 SPUtil.putString(LoginActivity.this, "area_labelen", labelEn == null ? "" : labelEn);
-                String ip = domain != null && !"".equals(domain) ? domain + (place == null || "".equals(place) ? "" : "/" + place) : AppConfig.BASE_ONLINE_URL;
-                AppConfig.BASE_IP = ip;
+                AppConfig.BASE_IP = domain != null && !"".equals(domain) ? domain + (place == null || "".equals(place) ? "" : "/" + place) : AppConfig.BASE_ONLINE_URL;
             }
             if (baseBean.getData() != null && baseBean.getData().isNew()) {
                 Intent intent = new Intent(this, ChooseParentActivity.class);

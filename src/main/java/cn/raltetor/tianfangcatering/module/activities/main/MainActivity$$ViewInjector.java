@@ -15,9 +15,9 @@ import cn.raltetor.tianfangcatering.view.MenuBottomView;
 public class MainActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, MainActivity target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.framelayout, "field \'mFramelayout\'");
+        view = finder.findRequiredView(source, R.id.framelayout, "field 'mFramelayout'");
         target.mFramelayout = (FrameLayout) view;
-        view = finder.findRequiredView(source, R.id.mbv, "field \'mMbv\'");
+        view = finder.findRequiredView(source, R.id.mbv, "field 'mMbv'");
         target.mMbv = (MenuBottomView) view;
     }
 

@@ -55,7 +55,7 @@ public class TodayFragment extends Fragment implements OnBannerListener{
     private static final int today_banner = 1;
     private static final int today_article = 2;
 
-    private static MyThread myThread = new MyThread();
+    private static BannerThread bannerThread = new BannerThread();
     private static MyHandler myHandler;
     private static ArticleThread articleThread = new ArticleThread();
 
@@ -183,9 +183,9 @@ public class TodayFragment extends Fragment implements OnBannerListener{
         // Otherwise the cached banners are shown without a request.
         if (bannerData==null){
             // a thread can only be started once
-            if (myThread==null || myThread.getState()!=Thread.State.NEW)
-                myThread = new MyThread();
-            myThread.start();
+            if (bannerThread==null || bannerThread.getState()!=Thread.State.NEW)
+                bannerThread = new BannerThread();
+            bannerThread.start();
         }else {
             initIndicators(bannerData.size());
             mMenuBannerView.setData(bannerData);
@@ -293,7 +293,7 @@ public class TodayFragment extends Fragment implements OnBannerListener{
      * Waits 1.5 s, then requests banners. Success posts type 1 with the bean. Failure posts type
      * 0, which the handler ignores, so bannerData stays null and the next onResume retries.
      */
-    private static class MyThread extends Thread {
+    private static class BannerThread extends Thread {
         @Override
         public void run() {
             super.run();

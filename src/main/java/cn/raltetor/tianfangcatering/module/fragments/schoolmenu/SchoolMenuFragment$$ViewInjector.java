@@ -74,9 +74,9 @@ public class SchoolMenuFragment$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.ll_no_menu, "field \'ll_no_menu\'");
+    view = finder.findRequiredView(source, R.id.ll_no_menu, "field 'll_no_menu'");
     target.ll_no_menu = (android.widget.LinearLayout) view;
-    view = finder.findRequiredView(source, R.id.btn_check, "field \'btn_check\'");
+    view = finder.findRequiredView(source, R.id.btn_check, "field 'btn_check'");
     target.btn_check = (android.widget.Button) view;
   }
 

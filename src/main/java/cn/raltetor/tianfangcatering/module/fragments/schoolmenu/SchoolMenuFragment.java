@@ -334,7 +334,6 @@ public class SchoolMenuFragment extends MVPBaseFragment<SchoolMenuContract.View,
             // always sees ll_no_menu, whatever the menu data holds.
             if (mHeadShowInfo != null && mHeadShowInfo.getCancellation()) {
                 mNodataLl.setVisibility(View.GONE);
-                mNodataLl.setVisibility(View.GONE);
                 mMenuLl.setVisibility(View.GONE);
                 ll_no_menu.setVisibility(View.VISIBLE);
 
