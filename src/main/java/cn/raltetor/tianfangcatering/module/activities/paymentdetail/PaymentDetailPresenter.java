@@ -20,7 +20,8 @@ public class PaymentDetailPresenter extends BasePresenterImpl<PaymentDetailContr
 
             @Override
             public void onError(String msg) {
-                // mView may be null by the time the request fails. The type is always FAILURE_GPAYMENTINFO.
+                // mView may be null by the time the request fails. The type is always
+                // FAILURE_GPAYMENTINFO.
                 if (mView != null) {
                     mView.onFailure(PaymentDetailContract.FAILURE_GPAYMENTINFO, msg);
                 }
